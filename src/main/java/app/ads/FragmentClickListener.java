@@ -6,7 +6,7 @@ import com.welnelin.opentun.MainFragment;
 
 /**
  * Dialog click callback passing the fragment, dialog and chosen index to
- * MainFragment.handleDialogClick.
+ * MainFragment.dispatchDialogClick.
  */
 public class FragmentClickListener implements DialogInterface.OnClickListener {
     private final MainFragment fragment;
@@ -17,6 +17,6 @@ public class FragmentClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainFragment.handleDialogClick(fragment, dialog, which);
+        MainFragment.dispatchDialogClick(fragment, dialog, which);
     }
 }

@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements OneSignal.Notific
 				Object[] args = new Object[2];
 				args[1] = null;
 				args[0] = this;
-				instance = ((Class) ReflectiveLoader.loadClass(0, 38, '\0')).getDeclaredConstructor(MainActivity.class, MainActivity$4.class)
+				instance = ((Class) ReflectiveLoader.invokeWithChar(0, 38, '\0')).getDeclaredConstructor(MainActivity.class, MainActivity$4.class)
 						.newInstance(args);
 			} catch (Throwable e) {
 				// Reflection wraps failures in its own exception; rethrowing the cause surfaces
@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements OneSignal.Notific
 				throw e;
 			}
 			try {
-				((Class) ReflectiveLoader.loadClass(0, 38, '\0')).getMethod("\u02cf", null).invoke(instance, null);
+				((Class) ReflectiveLoader.invokeWithChar(0, 38, '\0')).getMethod("\u02cf", null).invoke(instance, null);
 			} catch (Throwable e) {
 				Throwable cause = e.getCause();
 				if (cause != null) {
