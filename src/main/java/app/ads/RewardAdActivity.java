@@ -82,7 +82,31 @@ public class RewardAdActivity extends AppCompatActivity {
     }
     private static void initDecoder(){
         decodeKey = 4485931454571149333L;
-        encodedChars = new char[]{};
+        encodedChars = new char[]{
+                87, 63604, 61534, 59484, 57404, 55369, 53288, 51450, 49356, 47320, 45245, 43156, 41168, 39217,
+                37219, 35162, 33058, 30987, 29018, 27099, 25037, 22996, 20907, 15225, 50030, 52058, 54087,
+                56158, 58210, 60273, 62446, 64467, 33718, 35759, 37787, 39810, 41578, 43610, 45634, 47711,
+                17007, 18951, 21236, 23253, 25289, 27330, 29339, 31361, 257, 2387, 4412, 6450, 8476, 10507,
+                12679, 4809, 60075, 58081, 64241, 62100, 51875, 49863, 55902, 53857, 43526, 41499, 47658,
+                45633, 35759, 33768, 39815, 37776, 27557, 25521, 31559, 29464, 19319, 17271, 23390, 21304,
+                10445, 8429, 14591, 12420, 2222, 188, 6193, 14746, 49587, 51589, 53652, 55789, 57798, 59796,
+                61742, 63747, 33054, 35180, 76, 63610, 61515, 59483, 57405, 55303, 53273, 51379, 49374, 47316,
+                45238, 43138, 41107, 39217, 10564, 54340, 11265, 9250, 15422, 13393, 3198, 1151, 7383, 5307,
+                27832, 25823, 31991, 29878, 19803, 17772, 23893, 21822, 44357, 42353, 48517, 46567, 36265,
+                34186, 40436, 38376, 60934, 58934, 65139, 63068, 52845, 50807, 57039, 54962, 11960, 9930,
+                16094, 14079, 3917, 1802, 7973, 5955, 28506, 26483, 32656, 30603, 20473, 18306, 24541, 22513,
+                43010, 40991, 47166, 45139, 34904, 32810, 39059, 37013, 59556, 57539, 63635, 61695, 51466,
+                49436, 55656, 53584, 10513, 8556, 14718, 12752, 2472, 418, 6595, 4585, 27127, 25106, 31270,
+                29244, 18971, 13395, 52292, 50231, 56430, 54292, 60457, 58467, 64723, 62701, 36079, 33999,
+                40164, 38133, 44309, 42278, 48441, 46421, 19811, 17786, 23942, 21933, 28080, 26058, 32225,
+                30205, 3593, 1574, 7720, 5706, 11874, 9846, 16011, 13993, 52914, 50882, 57054, 55029, 61192,
+                9692, 56779, 54712, 52705, 50587, 64934, 62956, 60764, 58722, 40288, 38208, 36203, 34170,
+                48282, 46249, 44214, 42202, 23788, 21749, 19465, 17442, 31807, 29765, 27758, 25714, 8070, 6057,
+                4007, 1986, 16366, 14330, 12039, 10030, 57149, 55110, 53079, 51066, 65156, 99, 63604, 61447,
+                59486, 57380, 55321, 53331, 51427, 49373, 47327, 45311, 43220, 41157, 39205, 37142, 35081,
+                33125, 31059, 29002, 27062, 24989, 22912, 20986, 18897, 16845, 14905, 12822, 10776, 8825, 6739,
+                4676, 2751, 659, 64128, 62206, 60134, 58053, 56126
+        };
 
     }
 
@@ -256,7 +280,7 @@ public class RewardAdActivity extends AppCompatActivity {
     private void onVideoFinished(RewardedVideoAd rewardedVideoAd) {
         this.remainingVideos = this.remainingVideos - 1;
         if (this.remainingVideos > 0) {
-            this.progressDialog.setMessage(decodeString(getResources().getString(R.string.vpn_tethering_title).substring(0, 3).codePointAt(1) + 18, (char)(getResources().getString(R.string.ipv6).substring(0, 4).length() - 4), getPackageName().codePointAt(12) - 96).intern() + (((this.totalVideos - this.remainingVideos) + 1)) + decodeString(getResources().getString(R.string.inline_file_data).substring(0, 1).codePointAt(0) + 21, (char)(getPackageName().length() + 10583), getApplicationInfo().targetSdkVersion - 27).intern() + this.totalVideos + decodeString(getApplicationInfo().targetSdkVersion + 85, (char)(getResources().getString(R.string.lastdumpdate).substring(0, 1).length() + 54371), getResources().getString(R.string.volume_kbyte).substring(0, 5).length() + 73).intern());
+            this.progressDialog.setMessage(decodeString(getResources().getString(R.string.vpn_tethering_title).substring(0, 3).codePointAt(1) + 18, (char)(getResources().getString(R.string.ipv6).substring(0, 4).length() - 4), getPackageName().codePointAt(11) - 96).intern() + (((this.totalVideos - this.remainingVideos) + 1)) + decodeString(getResources().getString(R.string.inline_file_data).substring(0, 1).codePointAt(0) + 21, (char)(getPackageName().length() + 10583), getApplicationInfo().targetSdkVersion - 27).intern() + this.totalVideos + decodeString(getApplicationInfo().targetSdkVersion + 85, (char)(getResources().getString(R.string.lastdumpdate).substring(0, 1).length() + 54371), getResources().getString(R.string.volume_kbyte).substring(0, 5).length() + 73).intern());
             loadRewardedAd(rewardedVideoAd);
             return;
         }
