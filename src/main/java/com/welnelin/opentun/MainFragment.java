@@ -121,7 +121,7 @@ import support.RoundKeyGenerator;
  * exchange for ads. Listens to VpnStatus state and byte counts.
  *
  * Fragment that turns a config template into a full OpenVPN profile and starts it through
- * mService. It also receives VPN state, byte-count, handler, ad and action callbacks.
+ * vpnService. It also receives VPN state, byte-count, handler, ad and action callbacks.
  */
 public class MainFragment extends Fragment implements VpnStatus.StateListener, VpnStatus.ByteCountListener,
 		Handler.Callback, AdEventHost, ActionCallbacks {
@@ -308,7 +308,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 	protected TimerService.TimerBinder statusCallback = null;
 	int savedServer = 0;
 	/**
-	 * Persisted through prefs and used as an index into serverCodes and flagResIds.
+	 * Persisted through preferences and used as an index into serverCodes and flagResIds.
 	 */
 	int pendingCount = 0;
 
@@ -939,7 +939,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
     }
 
     /**
-     * Reads the bundled asset, decrypts it into a string, and passes that string to ConnectTask as
+     * Reads the bundled asset, decrypts it into a string, and passes that string to ServerFetchTask as
      * its single argument.
      */
     private void loadAssetData() {
@@ -2177,7 +2177,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         }
 
         timer_layout.setVisibility(View.INVISIBLE);
-        // timerBinder may be null here; the timer is cancelled only when it is set.
+        // statusCallback may be null here; the timer is cancelled only when it is set.
         if ((statusCallback == null ? '\'' : 'I') != '\'') {
             statusCallback.cancelTimer();
             int i4 = flowState + 33;
@@ -2342,7 +2342,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                 if (pendingCount > serverCodes.length - 1)
                     pendingCount = 0;
             }
-            // apply() writes asynchronously; the in-memory serverIndex is already current, so the
+            // apply() writes asynchronously; the in-memory pendingCount is already current, so the
             // view update does not wait on storage.
             preferences.edit().putInt(decodeString(170, '\udfbd', 18).intern(), pendingCount).apply();
             updateServerView(pendingCount);
@@ -2721,7 +2721,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
     }
 
     /**
-     * mRewardedVideoAd must be assigned before this is called; there is no null check.
+     * rewardedAd must be assigned before this is called; there is no null check.
      */
     private void loadRewardedVideo() {
         rewardedAd.loadAd(
@@ -3445,7 +3445,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
     }
 
     /**
-     * Builds the connection block for hosts[mProgressDone], starts the VPN and reports the outcome
+     * Builds the connection block for serverAddresses[pendingCount], starts the VPN and reports the outcome
      * with a toast. The single execute() argument is the config template.
      */
     class ServerFetchTask extends AsyncTask<String, Integer, String> {
@@ -3743,7 +3743,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // aboutDiag was created in onPreExecute, so it is non-null whenever that step
+            // aboutDialog was created in onPreExecute, so it is non-null whenever that step
             // completed.
             if (aboutDialog.isShowing()) {
                 aboutDialog.dismiss();
