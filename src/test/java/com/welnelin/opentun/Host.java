@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +59,13 @@ public final class Host {
             controller.pause().stop().destroy();
         }
         started.clear();
+    }
+
+    /** The app's own text of a decodeString(offset, key, length) call, so that tests spell no hidden string. */
+    public static String appText(int offset, char key, int length) throws Exception {
+        Method decode = MainFragment.class.getDeclaredMethod("decodeString", int.class, char.class, int.class);
+        decode.setAccessible(true);
+        return (String) decode.invoke(null, offset, key, length);
     }
 
     /** Runs what is due on the main looper (posted service connections, handler messages). */

@@ -1,5 +1,6 @@
 package com.welnelin.opentun;
 
+import static com.welnelin.opentun.Host.appText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.VpnStatus;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
 
 import org.junit.After;
@@ -72,13 +72,13 @@ public class MainScreenTest {
 
     @Test
     public void startShowsMainScreenAndBackMovesTaskToBack() throws Exception {
-        prefs.edit().putInt(s(170, '\udfbd', 18), 3).commit();
+        prefs.edit().putInt(appText(170, '\udfbd', 18), 3).commit();
         MainFragment f = start();
         MainActivity a = (MainActivity) f.getActivity();
         assertTrue(a.findViewById(R.id.toolbar).isShown());
         assertEquals(f.serverCodes[3], f.server_text.getText().toString());
         assertEquals(f.flagResIds[3], shadowOf(f.server_image.getDrawable()).getCreatedFromResId());
-        assertEquals(s(679, '\ucc92', 7), f.connect_button.getText().toString());
+        assertEquals(appText(679, '\ucc92', 7), f.connect_button.getText().toString());
         assertEquals(a.getString(R.string.touch_to_connect), f.connect_status.getText().toString());
         assertEquals(a.getString(R.string.stealth_off), f.stealth_text.getText().toString());
         assertTrue(f.rxText.isShown() && f.txText.isShown());
@@ -107,7 +107,7 @@ public class MainScreenTest {
         }
         pick(d, 0);
         assertFalse(d.isShowing());
-        assertFalse(prefs.contains(s(170, '\udfbd', 18)));
+        assertFalse(prefs.contains(appText(170, '\udfbd', 18)));
         assertNull(ShadowToast.getLatestToast());
 
         f.server_selector.performClick();
@@ -121,13 +121,13 @@ public class MainScreenTest {
         f.server_selector.performClick();
         pick(latest(), 2);
         assertRow(f, 2);
-        assertEquals(s(1600, '\0', 34), ShadowToast.getTextOfLatestToast());
+        assertEquals(appText(1600, '\0', 34), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void notificationOptionIsSaved() throws Exception {
         MainFragment f = start();
-        String key = s(148, '\0', 22);
+        String key = appText(148, '\0', 22);
         menu(f, R.id.notification);
         AlertDialog d = latest();
         ListView list = d.getListView();
@@ -222,17 +222,17 @@ public class MainScreenTest {
         assertTrue(target.ˎ());
         menu(f, R.id.refresh_servers);
         assertFalse(target.ˎ());
-        assertEquals(s(706, '\0', 10), ShadowToast.getTextOfLatestToast());
+        assertEquals(appText(706, '\0', 10), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void rateOpensStorePageOrElseWebPage() throws Exception {
         MainFragment f = start();
         menu(f, R.id.rate);
-        assertEquals(s(716, '\ub2dd', 22), ShadowToast.getTextOfLatestToast());
-        assertStorePage(next(), s(856, '\ucf22', 43));
+        assertEquals(appText(716, '\ub2dd', 22), ShadowToast.getTextOfLatestToast());
+        assertStorePage(next(), appText(856, '\ucf22', 43));
 
-        Uri web = Uri.parse(s(899, '\ubfbd', 69));
+        Uri web = Uri.parse(appText(899, '\ubfbd', 69));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new android.content.pm.ActivityInfo();
         browser.activityInfo.packageName = "browser";
@@ -248,7 +248,7 @@ public class MainScreenTest {
 
     @Test
     public void ratePromptAnswers() throws Exception {
-        String answered = s(1121, '\0', 12);
+        String answered = appText(1121, '\0', 12);
         MainFragment f = start();
         connectTwice(f);
         assertTrue(f.rateDialog.isShowing());
@@ -274,7 +274,7 @@ public class MainScreenTest {
         vpn(ConnectionStatus.LEVEL_CONNECTED);
         button(f.rateDialog, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, prefs.getInt(answered, 0));
-        assertStorePage(next(), s(856, '\ucf22', 43));
+        assertStorePage(next(), appText(856, '\ucf22', 43));
     }
 
     @Test
@@ -282,10 +282,10 @@ public class MainScreenTest {
         MainFragment f = start();
         menu(f, R.id.about);
         AlertDialog d = latest();
-        assertEquals(s(738, '\0', 5), ((TextView) d.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals(appText(738, '\0', 5), ((TextView) d.findViewById(R.id.alertTitle)).getText().toString());
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        assertEquals(app.getString(R.string.app_name) + s(743, '\u3133', 1) + info.versionName
-                        + s(744, '\u9a1e', 2) + info.versionCode + s(746, '\u3c1f', 1),
+        assertEquals(app.getString(R.string.app_name) + appText(743, '\u3133', 1) + info.versionName
+                        + appText(744, '\u9a1e', 2) + info.versionCode + appText(746, '\u3c1f', 1),
                 ((TextView) d.findViewById(R.id.app_version)).getText().toString());
         assertSocialButtons(d.getWindow().getDecorView());
         d.findViewById(R.id.about_openvpn).performClick();
@@ -301,18 +301,18 @@ public class MainScreenTest {
 
     @Test
     public void choiceIndexPastTheEndFallsBackToFirst() throws Exception {
-        prefs.edit().putInt(s(170, '\udfbd', 18), 3).putInt(s(148, '\0', 22), 3).commit();
+        prefs.edit().putInt(appText(170, '\udfbd', 18), 3).putInt(appText(148, '\0', 22), 3).commit();
         MainFragment f = start();
         f.server_selector.performClick();
         pick(latest(), f.serverCodes.length);
         assertRow(f, 0);
         menu(f, R.id.notification);
         pick(latest(), f.optionNames.length);
-        assertEquals(0, prefs.getInt(s(148, '\0', 22), -1));
+        assertEquals(0, prefs.getInt(appText(148, '\0', 22), -1));
     }
 
     private void assertSocialButtons(View root) throws Exception {
-        String web = s(435, '\u6b92', 28);
+        String web = appText(435, '\u6b92', 28);
         for (int id : new int[] {R.id.btn_web, R.id.btn_social_facebook, R.id.btn_social_twitter,
                 R.id.btn_social_youtube}) {
             root.findViewById(id).performClick();
@@ -325,12 +325,12 @@ public class MainScreenTest {
         Host.idle();
         Intent chooser = next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(s(670, '\u8f3a', 9), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        assertEquals(appText(670, '\u8f3a', 9), chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(ClipDescription.MIMETYPE_TEXT_PLAIN, send.getType());
-        assertEquals(s(632, '\u6faf', 13), send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(s(499, '\u89e3', 105), send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(appText(632, '\u6faf', 13), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(appText(499, '\u89e3', 105), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private void assertStorePage(Intent intent, String uri) {
@@ -340,7 +340,7 @@ public class MainScreenTest {
     }
 
     private void assertRow(MainFragment f, int server) throws Exception {
-        assertEquals(server, prefs.getInt(s(170, '\udfbd', 18), -1));
+        assertEquals(server, prefs.getInt(appText(170, '\udfbd', 18), -1));
         assertEquals(f.serverCodes[server], f.server_text.getText().toString());
         assertEquals(f.flagResIds[server], shadowOf(f.server_image.getDrawable()).getCreatedFromResId());
     }
@@ -394,9 +394,4 @@ public class MainScreenTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static String s(int offset, char key, int length) throws Exception {
-        Method decode = MainFragment.class.getDeclaredMethod("decodeString", int.class, char.class, int.class);
-        decode.setAccessible(true);
-        return (String) decode.invoke(null, offset, key, length);
-    }
 }

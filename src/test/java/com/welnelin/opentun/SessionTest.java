@@ -1,5 +1,6 @@
 package com.welnelin.opentun;
 
+import static com.welnelin.opentun.Host.appText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -29,7 +30,6 @@ import com.onesignal.OSNotificationPayload;
 import com.onesignal.OneSignal;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,12 +97,6 @@ public class SessionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static String s(int offset, char key, int length) throws Exception {
-        Method m = MainFragment.class.getDeclaredMethod("decodeString", int.class, char.class, int.class);
-        m.setAccessible(true);
-        return (String) m.invoke(null, offset, key, length);
-    }
-
     private static Object field(Object owner, String name) throws Exception {
         Field f = MainFragment.class.getDeclaredField(name);
         f.setAccessible(true);
@@ -118,7 +112,7 @@ public class SessionTest {
     }
 
     private void assertTimer(long h, long m, long sec) throws Exception {
-        String fmt = s(702, '\u77f3', 4);
+        String fmt = appText(702, '\u77f3', 4);
         assertEquals(String.format(Locale.US, fmt, h), fragment.timer_hour.getText().toString());
         assertEquals(String.format(Locale.US, fmt, m), fragment.timer_minute.getText().toString());
         assertEquals(String.format(Locale.US, fmt, sec), fragment.timer_second.getText().toString());
@@ -140,7 +134,7 @@ public class SessionTest {
         ShadowVpnService.setPrepareResult(new Intent("consent"));
         start();
         Handler handler = (Handler) field(fragment, "handler");
-        assertEquals(s(679, '\ucc92', 7), buttonText());
+        assertEquals(appText(679, '\ucc92', 7), buttonText());
 
         fragment.connect_button.performClick();
         Host.idle();
@@ -158,7 +152,7 @@ public class SessionTest {
         Host.idle();
         assertNull(engine.getLastConfig());
         assertFalse(VpnStatus.isVPNActive());
-        assertEquals(s(679, '\ucc92', 7), buttonText());
+        assertEquals(appText(679, '\ucc92', 7), buttonText());
         VpnStatus.updateStateString("NOTCONNECTED", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         assertTrue(handler.hasMessages(0)); // the engine's status callback reaches the fragment
     }
@@ -168,7 +162,7 @@ public class SessionTest {
     public void connectedStateShowsLabelTimerPromptAndLowTimeDialog() throws Exception {
         TimerService.remainingMillis = 30 * MIN;
         start();
-        fragment.preferences.edit().putInt(s(148, '\0', 22), 3).commit();
+        fragment.preferences.edit().putInt(appText(148, '\0', 22), 3).commit();
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -177,7 +171,7 @@ public class SessionTest {
         Thread.sleep(2100); // maybeShowPrompt's 2 s throttle runs on the wall clock
 
         engineReports(ConnectionStatus.LEVEL_CONNECTED);
-        assertEquals(s(968, '\uc0f2', 10), buttonText());
+        assertEquals(appText(968, '\uc0f2', 10), buttonText());
         assertEquals(activity.getString(R.string.touch_to_disconnect), fragment.connect_status.getText().toString());
         assertFalse(fragment.optionsMenu.findItem(R.id.stealth).isEnabled());
         assertEquals(View.VISIBLE, fragment.timer_layout.getVisibility());
@@ -219,7 +213,7 @@ public class SessionTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         activity.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         Vibrator vibrator = activity.getSystemService(Vibrator.class);
-        String key = s(148, '\0', 22);
+        String key = appText(148, '\0', 22);
 
         fragment.preferences.edit().putInt(key, 1).commit();
         Thread.sleep(2100);
@@ -253,7 +247,7 @@ public class SessionTest {
         fragment.mainDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Host.idle();
         assertTrue(VpnStatus.isVPNActive());
-        assertEquals(s(968, '\uc0f2', 10), buttonText());
+        assertEquals(appText(968, '\uc0f2', 10), buttonText());
 
         fragment.connect_button.performClick();
         Host.idle();
@@ -264,7 +258,7 @@ public class SessionTest {
         }
         Host.idle();
         assertFalse(VpnStatus.isVPNActive());
-        assertEquals(s(679, '\ucc92', 7), buttonText());
+        assertEquals(appText(679, '\ucc92', 7), buttonText());
         assertEquals(activity.getString(R.string.touch_to_connect), fragment.connect_status.getText().toString());
         assertEquals(View.INVISIBLE, fragment.timer_layout.getVisibility());
         assertTrue(fragment.optionsMenu.findItem(R.id.stealth).isEnabled());
@@ -288,10 +282,10 @@ public class SessionTest {
         assertEquals(0L, TimerService.remainingMillis);
         assertTrue(TimerService.timedOut);
         assertEquals(1, shadowOf(notifications).size());
-        assertEquals(s(1270, '\u1d8e', 19), shadowOf(notifications).getAllNotifications().get(0)
+        assertEquals(appText(1270, '\u1d8e', 19), shadowOf(notifications).getAllNotifications().get(0)
                 .extras.getCharSequence("android.title").toString());
         assertFalse(VpnStatus.isVPNActive());
-        assertEquals(s(679, '\ucc92', 7), buttonText());
+        assertEquals(appText(679, '\ucc92', 7), buttonText());
         AlertDialog extend = fragment.dataLimitDialog;
         assertTrue(extend.isShowing());
         assertTrue(extend.findViewById(R.id.btn_increase_1).isShown());
@@ -337,19 +331,19 @@ public class SessionTest {
 
     private static String size(long bytes) throws Exception {
         if (bytes <= 1024) {
-            return bytes + s(1147, '\u8d12', 2);
+            return bytes + appText(1147, '\u8d12', 2);
         }
         int exp = (int) (Math.log(bytes) / Math.log(1024));
-        return String.format(Locale.getDefault(), s(1155, '\ue532', 8), bytes / Math.pow(1024, exp),
-                String.valueOf(s(1149, '\u441d', 6).charAt(exp - 1)));
+        return String.format(Locale.getDefault(), appText(1155, '\ue532', 8), bytes / Math.pow(1024, exp),
+                String.valueOf(appText(1149, '\u441d', 6).charAt(exp - 1)));
     }
 
     // Job 7
     @Test
     public void trafficAddsUpIntoRxTx() throws Exception {
         start();
-        String rx = s(1141, (char) 6047, 3);
-        String tx = s(1144, '\0', 3);
+        String rx = appText(1141, (char) 6047, 3);
+        String tx = appText(1144, '\0', 3);
         engineReports(ConnectionStatus.LEVEL_CONNECTED);
         VpnStatus.updateByteCount(1000, 1024);
         Host.idle();
@@ -378,12 +372,12 @@ public class SessionTest {
         one.performClick();
         long added = TimerService.remainingMillis - before;
         assertTrue(added % MIN == 0 && added >= 25 * MIN && added <= 45 * MIN);
-        assertEquals(s(1794, '\0', 14), text(ShadowDialog.getLatestDialog(), R.id.alertTitle));
+        assertEquals(appText(1794, '\0', 14), text(ShadowDialog.getLatestDialog(), R.id.alertTitle));
         assertFalse(one.isEnabled());
         Host.idle();
         assertEquals(String.format(Locale.US, "wait %02ds", 45), one.getText().toString());
         one.performClick(); // a second grant within 45 s is refused
-        assertEquals(s(2086, '\0', 61), ShadowToast.getTextOfLatestToast());
+        assertEquals(appText(2086, '\0', 61), ShadowToast.getTextOfLatestToast());
         assertEquals(before + added, TimerService.remainingMillis);
         idleFor(45000);
         assertTrue(one.isEnabled());
@@ -394,7 +388,7 @@ public class SessionTest {
         added = TimerService.remainingMillis - before;
         assertTrue(added % MIN == 0 && added >= 30 * MIN && added <= 60 * MIN);
 
-        assertEquals(s(1102, '\u8617', 1) + 2 + s(1103, '\ua20b', 5) + 3 + s(1108, '\u2bbb', 2),
+        assertEquals(appText(1102, '\u8617', 1) + 2 + appText(1103, '\ua20b', 5) + 3 + appText(1108, '\u2bbb', 2),
                 three.getText().toString());
         before = TimerService.remainingMillis;
         three.performClick();
@@ -404,7 +398,7 @@ public class SessionTest {
         Host.idle();
         three.performClick(); // once only: now it explains there is no bonus
         assertEquals(before + added, TimerService.remainingMillis);
-        assertEquals(s(1634, '\0', 13), text(ShadowDialog.getLatestDialog(), R.id.alertTitle));
+        assertEquals(appText(1634, '\0', 13), text(ShadowDialog.getLatestDialog(), R.id.alertTitle));
     }
 
     // Job 9: the load-state rules when an ad is not ready
@@ -422,10 +416,10 @@ public class SessionTest {
 
         third.onAdFailedToLoad(0);
         one.performClick();
-        assertEquals(s(1853, '\uebd4', 38), ShadowToast.getTextOfLatestToast());
+        assertEquals(appText(1853, '\uebd4', 38), ShadowToast.getTextOfLatestToast());
         third.onAdFailedToLoad(2);
         one.performClick();
-        assertEquals(s(1891, '\0', 191), ShadowToast.getTextOfLatestToast());
+        assertEquals(appText(1891, '\0', 191), ShadowToast.getTextOfLatestToast());
         assertTrue(fragment.interstitialAdThird.isLoading());
         assertEquals(before, TimerService.remainingMillis);
         third.onAdFailedToLoad(3);
@@ -438,15 +432,15 @@ public class SessionTest {
         before = TimerService.remainingMillis;
         rewarded.onRewardedVideoAdFailedToLoad(0);
         two.performClick();
-        assertEquals(s(1853, '\uebd4', 38), ShadowToast.getTextOfLatestToast());
+        assertEquals(appText(1853, '\uebd4', 38), ShadowToast.getTextOfLatestToast());
         rewarded.onRewardedVideoAdFailedToLoad(2);
         two.performClick();
-        assertEquals(s(1891, '\0', 191), ShadowToast.getTextOfLatestToast());
+        assertEquals(appText(1891, '\0', 191), ShadowToast.getTextOfLatestToast());
         rewarded.onRewardedVideoAdFailedToLoad(3);
         int toasts = ShadowToast.shownToastCount();
         two.performClick();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals(s(1853, '\uebd4', 38), ShadowToast.getTextOfLatestToast());
+        assertEquals(appText(1853, '\uebd4', 38), ShadowToast.getTextOfLatestToast());
         assertEquals(before, TimerService.remainingMillis);
     }
 
@@ -461,7 +455,7 @@ public class SessionTest {
             fragment.onActivityResult(11012, code, null);
             assertEquals(before + minutes[code - 1] * MIN, TimerService.remainingMillis);
             assertEquals(toasts + 1, ShadowToast.shownToastCount());
-            assertEquals(s(422, '\0', 13), ShadowToast.getTextOfLatestToast());
+            assertEquals(appText(422, '\0', 13), ShadowToast.getTextOfLatestToast());
         }
         long before = TimerService.remainingMillis;
         int toasts = ShadowToast.shownToastCount();
@@ -486,11 +480,11 @@ public class SessionTest {
         push(new JSONObject());
         assertNull(ShadowDialog.getLatestDialog());
         push(new JSONObject().put(key, "{bad"));
-        push(new JSONObject().put(key, new JSONObject().put(s(1531, '\u13a5', 8), "x").toString()));
+        push(new JSONObject().put(key, new JSONObject().put(appText(1531, '\u13a5', 8), "x").toString()));
         assertEquals(0, TimerService.minBonusHours);
         assertEquals(0, TimerService.maxBonusHours);
 
-        JSONObject conf = new JSONObject().put(s(1531, '\u13a5', 8), "2").put(s(1539, '\0', 8), "5");
+        JSONObject conf = new JSONObject().put(appText(1531, '\u13a5', 8), "2").put(appText(1539, '\0', 8), "5");
         push(new JSONObject().put(key, conf.toString()));
         assertEquals(2, TimerService.minBonusHours);
         assertEquals(5, TimerService.maxBonusHours);
@@ -501,7 +495,7 @@ public class SessionTest {
         Host.idle();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertNotSame(alert, offer);
-        assertEquals(s(271, '\0', 22), text(offer, R.id.alertTitle));
+        assertEquals(appText(271, '\0', 22), text(offer, R.id.alertTitle));
         assertTrue(TimerService.paused);
         offer.dismiss();
         controller.pause().resume();
