@@ -170,6 +170,9 @@ public class SessionTest {
         activity.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         Thread.sleep(2100); // maybeShowPrompt's 2 s throttle runs on the wall clock
 
+        engineReports(ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+        assertEquals(appText(2147, '\uf950', 10), buttonText());
+        assertEquals(activity.getString(R.string.touch_to_disconnect), fragment.connect_status.getText().toString());
         engineReports(ConnectionStatus.LEVEL_CONNECTED);
         assertEquals(appText(968, '\uc0f2', 10), buttonText());
         assertEquals(activity.getString(R.string.touch_to_disconnect), fragment.connect_status.getText().toString());
