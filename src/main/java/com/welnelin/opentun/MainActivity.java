@@ -69,7 +69,8 @@ public class MainActivity extends AppCompatActivity implements OneSignal.Notific
 			}
 
 			if (mainFragment == null) {
-				mainFragment = new MainFragment();
+				mainFragment = savedInstanceState == null ? new MainFragment()
+						: (MainFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 			}
 
 			// On recreation the fragment manager restores its fragments, so the fragment is only

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -505,5 +506,10 @@ public class SessionTest {
         Host.idle();
         assertFalse(offer.isShowing());
         assertTrue(offer == ShadowDialog.getLatestDialog());
+
+        controller.recreate(); // a push after rotation reaches the fragment on screen
+        Host.idle();
+        activity = controller.get();
+        assertSame(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container), activity.mainFragment);
     }
 }
