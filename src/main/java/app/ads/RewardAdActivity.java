@@ -243,9 +243,9 @@ public class RewardAdActivity extends AppCompatActivity {
             }
 
             public final void onRewardedVideoAdFailedToLoad(int i) {
-                if (i == 3) {
-                    RewardAdActivity.this.onVideoFinished(rewardedVideoAdInstance);
+                if (i == 3 && RewardAdActivity.this.remainingVideos > 0) {
                     RewardAdActivity.this.rewardsEarned = RewardAdActivity.this.rewardsEarned + 1;
+                    RewardAdActivity.this.onVideoFinished(rewardedVideoAdInstance);
                     return;
                 }
                 RewardAdActivity.this.remainingVideos = 0;

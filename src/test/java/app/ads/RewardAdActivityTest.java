@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +73,20 @@ public class RewardAdActivityTest {
         idle();
         assertEquals(10, activity.rewardsEarned);
         assertEquals(4, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void noFillCountsAsAWatchedVideoOnlyInASeries() throws Exception {
+        RewardAdActivity activity = Robolectric.buildActivity(RewardAdActivity.class).setup().get();
+        Field field = RewardedVideoAd.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        RewardedVideoAdListener listener = (RewardedVideoAdListener) field.get(activity.rewardedVideoAd);
+        listener.onRewardedVideoAdFailedToLoad(3); // the load made at start, before any card
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.card_2).performClick(); // one video: its load finds no fill
+        listener.onRewardedVideoAdFailedToLoad(3);
+        assertTrue(activity.isFinishing());
+        assertEquals(2, shadowOf(activity).getResultCode());
     }
 
     @Test
