@@ -43,7 +43,7 @@ public class HttpRequest {
             this.method = requestLine[0];
             this.path = requestLine[1];
             this.version = requestLine[2];
-            String headersPart = requestParts[1].replace("\r\n\r\n", "");
+            String headersPart = requestParts[1].split("\r\n\r\n", 2)[0];
             String[] headers = headersPart.split("\r\n");
             for (int i = 0; i < headers.length; i++) {
                 // Each header line must contain ": ". A line without it throws, which stops
@@ -58,9 +58,9 @@ public class HttpRequest {
                 if (this.path.contains(":")) this.host = this.path.substring(0, this.path.indexOf(":"));
                 else this.host = this.path;
             } else this.host = this.headers.get("Host").replaceAll(":([\\d]+)", "");
-            // For methods other than CONNECT, the first ":digits" anywhere in the whole text wins.
+            // For methods other than CONNECT, the port comes from the Host header.
             // With no match, the port defaults to 443 for CONNECT and 80 otherwise.
-            Matcher matcher = Pattern.compile(":([\\d]+)").matcher(this.method.equals("CONNECT") ? this.path : this.text);
+            Matcher matcher = Pattern.compile(":([\\d]+)").matcher(this.method.equals("CONNECT") ? this.path : this.headers.get("Host"));
             this.port = matcher.find() ? Integer.parseInt(matcher.group(1)) : this.method.equals("CONNECT") ? 443 : 80;
         } catch (Exception e) {
             // ignore
@@ -71,7 +71,7 @@ public class HttpRequest {
             String[] requestParts = this.raw.split("\r\n", 2);
             // A block with no CRLF has no header section, so the map stays empty.
             if(requestParts.length <= 1) return;
-            String headersPart = requestParts[1].replace("\r\n\r\n", "");
+            String headersPart = requestParts[1].split("\r\n\r\n", 2)[0];
             String[] headers = headersPart.split("\r\n");
             for (int i = 0; i < headers.length; i++) {
                 String[] header = headers[i].split(": ");

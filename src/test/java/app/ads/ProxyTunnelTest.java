@@ -154,6 +154,10 @@ public class ProxyTunnelTest {
         HttpRequest get = HttpRequest.parse("GET / HTTP/1.1\r\nHost: h.example\r\n\r\n");
         assertEquals("h.example", get.getHost());
         assertEquals(80, get.getPort());
+        assertEquals(80, HttpRequest.parse("GET / HTTP/1.1\r\nHost: h.example\r\nX-Time: 12:30\r\n\r\n").getPort());
+        HttpRequest post = HttpRequest.parse("POST / HTTP/1.1\r\nHost: h.example:8080\r\nContent-Length: 4\r\n\r\nbody");
+        assertEquals(8080, post.getPort());
+        assertEquals(4, post.getContentLength());
         HttpRequest broken = HttpRequest.parse(method + " a:1 HTTP/1.1\r\nsniHost: x\r\nbroken\r\nreverseHttps: y\r\n\r\n");
         assertEquals("x", broken.getHeader("sniHost"));
         assertEquals("", broken.getHeader("reverseHttps"));
