@@ -186,9 +186,9 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 	private static int flowState = 1;
 	private static int flowCounter;
 	// Load state of interstitialAdThird: 0 and 3 are handled specially
-	private static int savedIndexA;
+	private static int interstitialLoadState;
 	// Load state of the rewarded video ad: 0 and 3 are handled specially
-	private static int savedIndexB;
+	private static int rewardedLoadState;
 	private static long cachedTimestamp;
 	private static final String logTag = MainFragment.class.getSimpleName();
 	private static final boolean assertionsOff = !MainFragment.class.desiredAssertionStatus();
@@ -221,8 +221,8 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		initStatics();
 		// These resets come after initStatics(), so both indexes start at 0 whatever that call did
 		// to them.
-		savedIndexA = 0;
-		savedIndexB = 0;
+		interstitialLoadState = 0;
+		rewardedLoadState = 0;
 	}
 
 	@BindView(R.id.timer_hour)
@@ -282,15 +282,15 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 
 	View rootView;
 	private AlertDialog connectDialog;
-	AlertDialog mainDialog;
+	AlertDialog disconnectDialog;
 	Menu optionsMenu;
-	AlertDialog infoDialog;
+	AlertDialog stealthDialog;
 	SwitchCompat stealthSwitch;
-	View serverLayoutView;
+	View extendTimeView;
 	View timerView, adContainer;
 	CheckBox agreeCheckBox;
 	SharedPreferences preferences;
-	Button actionButton;
+	Button increaseButton2;
 	AdView adView;
 	AlertDialog confirmDialog;
 	ImageView flagImage;
@@ -300,17 +300,17 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 	private NotificationManager notificationManager;
 	private NotificationCompat.Builder notificationBuilder;
 	final int index = 11012;
-	AlertDialog aboutDialog = null;
+	AlertDialog progressDialog = null;
 	View adViewContainer = null;
 	AdView adViewTwo = null;
 	InterstitialAd interstitialAd = null, interstitialAdSecond = null, interstitialAdThird = null;
 	protected IOpenVPNAPIService vpnService = null;
-	protected TimerService.TimerBinder statusCallback = null;
-	int savedServer = 0;
+	protected TimerService.TimerBinder timerBinder = null;
+	int notificationOption = 0;
 	/**
 	 * Persisted through preferences and used as an index into serverCodes and flagResIds.
 	 */
-	int pendingCount = 0;
+	int serverIndex = 0;
 
 	/**
 	 * Instance field initializers run after the static block has finished, so the tables they
@@ -357,22 +357,22 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 			R.drawable.orange_flag,
 	};
 
-	private ServiceConnection vpnConnection = new ServiceConnection() {
+	private ServiceConnection timerConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName className, IBinder service) {
 			// The binder is cast directly, so the bound service must run in this process and hand
 			// back a TimerBinder.
-			statusCallback = (TimerService.TimerBinder) service;
-			statusCallback.setListener(MainFragment.this);
+			timerBinder = (TimerService.TimerBinder) service;
+			timerBinder.setListener(MainFragment.this);
 			// Restarts the timer only if a VPN session was already running when the binding came
 			// up.
 			if (VpnStatus.isVPNActive())
-				statusCallback.startTimer();
+				timerBinder.startTimer();
 		}
 
 		@Override
 		public void onServiceDisconnected(ComponentName arg0) {
-			statusCallback = null;
+			timerBinder = null;
 			// Any failure here is ignored, including vpnService not being bound.
 			try {
 				vpnService.disconnect();
@@ -396,8 +396,8 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		}
 	};
 
-	private boolean adLoadedFlag = false;
-	private IOpenVPNStatusCallback statusCallback2 = new IOpenVPNStatusCallback.Stub() {
+	private boolean fragmentPaused = false;
+	private IOpenVPNStatusCallback statusCallback = new IOpenVPNStatusCallback.Stub() {
 		@Override
 		public void newStatus(String uuid, String state, String message, String level) {
 			// Binder callbacks arrive off the main thread. State and message are joined with "|"
@@ -415,10 +415,10 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 	private boolean adShown = false;
 	AlertDialog timeDialog = null;
 	AlertDialog dataLimitDialog = null;
-	private AlertDialog alert;
+	private AlertDialog choiceDialog;
 	Button increaseButton3 = null;
 	Random random = new Random();
-	private long lastTickTime = System.currentTimeMillis();
+	private long lastPromptTime = System.currentTimeMillis();
 	private Object reflectedTarget;
 	private RewardedVideoAdListener rewardListener = new RewardedVideoAdListener() {
 		@Override
@@ -439,7 +439,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		@Override
 		public void onRewardedVideoAdClosed() {
 			// Clears the last load error code, then requests a new video 15 s later.
-			savedIndexB = 0;
+			rewardedLoadState = 0;
 			Handler reloader = new Handler();
 			reloader.postDelayed(new Runnable() {
 				@Override
@@ -456,7 +456,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 			// and even 60 minutes stays well within int range.
 			int rewardMins = random.nextInt(31) + 30;
 			// Requires the timer service to be bound when the reward arrives.
-			statusCallback.addTime(60000 * rewardMins, false);
+			timerBinder.addTime(60000 * rewardMins, false);
 			AlertDialog.Builder info = new AlertDialog.Builder(getActivity());
 			info.setTitle("Time Increased");
 			info.setIcon(R.mipmap.ic_launcher);
@@ -472,7 +472,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		@Override
 		public void onRewardedVideoAdFailedToLoad(int i) {
 			// Holds the latest load error code, and it stays set until the next close.
-			savedIndexB = i;
+			rewardedLoadState = i;
 		}
 
 		@Override
@@ -505,11 +505,11 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		VpnStatus.addStateListener(this);
 		VpnStatus.addByteCountListener(this);
-		// Both values default to 0 when the key has never been saved. pendingCount decides which
+		// Both values default to 0 when the key has never been saved. serverIndex decides which
 		// server is shown.
-		savedServer = preferences.getInt(decodeString(148, '\0', 22).intern(), 0);
-		pendingCount = preferences.getInt(decodeString(170, '\udfbd', 18).intern(), 0);
-		updateServerView(pendingCount);
+		notificationOption = preferences.getInt(decodeString(148, '\0', 22).intern(), 0);
+		serverIndex = preferences.getInt(decodeString(170, '\udfbd', 18).intern(), 0);
+		updateServerView(serverIndex);
 		Object[] adData = createBannerAd(decodeString(188, '\0', 38).intern());
 		adViewContainer = (View) adData[0];
 		adViewTwo = (AdView) adData[1];
@@ -577,7 +577,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
     private void bindServices() {
         // timer service
         Intent intent = new Intent(getActivity(), TimerService.class);
-        getActivity().bindService(intent, vpnConnection, Context.BIND_AUTO_CREATE);
+        getActivity().bindService(intent, timerConnection, Context.BIND_AUTO_CREATE);
         getActivity().startService(new Intent(getActivity(), TimerService.class));
 
         // OpenVPN API service
@@ -600,12 +600,12 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         flowCounter = temp % 128;
         flag = temp % 2 != 0;
         if (flag) {
-            getActivity().unbindService(vpnConnection);
+            getActivity().unbindService(timerConnection);
             getActivity().unbindService(apiConnection);
             Object[] objArr = null;
             int length = objArr.length;
         } else {
-            getActivity().unbindService(vpnConnection);
+            getActivity().unbindService(timerConnection);
             getActivity().unbindService(apiConnection);
         }
     }
@@ -631,8 +631,8 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             }
         }
         super.onPause();
-        // adLoadedFlag is true while the fragment is paused and reset to false in onResume.
-        adLoadedFlag = true;
+        // fragmentPaused is true while the fragment is paused and reset to false in onResume.
+        fragmentPaused = true;
         int temp2 = flowCounter + 117;
         flowState = temp2 % 128;
         temp2 = temp2 % 2;
@@ -649,7 +649,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         } catch (Exception ignored) {
         }
         super.onResume();
-        adLoadedFlag = false;
+        fragmentPaused = false;
         // Interstitials and banners are reloaded on every resume.
         loadInterstitial(interstitialAdThird);
         loadInterstitial(interstitialAd);
@@ -690,7 +690,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         // A timed-out session is disconnected only when the VPN is already inactive and the timer
         // binder is connected.
         if (!VpnStatus.isVPNActive()) {
-            if (statusCallback != null) {
+            if (timerBinder != null) {
                 temp = flowState + 45;
                 flowCounter = temp % 128;
                 flag2 = temp % 2 != 0;
@@ -881,7 +881,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                 loadAssetData();
 
                 try {
-                    vpnService.registerStatusCallback(statusCallback2);
+                    vpnService.registerStatusCallback(statusCallback);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -894,7 +894,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             if (part1) {
                 int bogus = 33 / 0;
             }
-            if (statusCallback != null) {
+            if (timerBinder != null) {
                 temp = flowCounter + 95;
                 flowState = temp % 128;
 
@@ -905,22 +905,22 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                 // fits in an int. Any other code adds nothing.
                 switch (resultCode) {
                     case 1:
-                        statusCallback.addTime(10 * 60 * 1000, false);
+                        timerBinder.addTime(10 * 60 * 1000, false);
                         break;
                     case 2:
-                        statusCallback.addTime(1800000, false);
+                        timerBinder.addTime(1800000, false);
                         break;
                     case 3:
-                        statusCallback.addTime(3600000, false);
+                        timerBinder.addTime(3600000, false);
                         break;
                     case 4:
-                        statusCallback.addTime(21600000, false);
+                        timerBinder.addTime(21600000, false);
                         break;
                     case 5:
-                        statusCallback.addTime(12 * 60 * 60 * 1000, false);
+                        timerBinder.addTime(12 * 60 * 60 * 1000, false);
                         break;
                     case 6:
-                        statusCallback.addTime(24 * 60 * 60 * 1000, false);
+                        timerBinder.addTime(24 * 60 * 60 * 1000, false);
                         break;
                     default:
                         break;
@@ -928,7 +928,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             }
 
             // The toast appears for any nonzero result, including codes outside 1 to 6 and the
-            // case where statusCallback is null and no time was added.
+            // case where timerBinder is null and no time was added.
             if (resultCode != 0) {
                 Toast.makeText(getContext(), decodeString(422, '\0', 13).intern(), Toast.LENGTH_SHORT).show();
                 temp = flowState + 87;
@@ -1072,13 +1072,13 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 				}
 				return;
 			}
-			if (mainDialog != null) {
-				if (mainDialog.isShowing()) {
-					mainDialog.dismiss();
+			if (disconnectDialog != null) {
+				if (disconnectDialog.isShowing()) {
+					disconnectDialog.dismiss();
 					int dialogCounter = flowState + 29;
 					flowCounter = dialogCounter % 128;
 				}
-				mainDialog.show();
+				disconnectDialog.show();
 				return;
 			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -1087,8 +1087,8 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 			builder.setPositiveButton(decodeString(697, '\udd04', 3).intern(), new FragmentDismissListener(this));
 			builder.setNegativeButton(decodeString(700, '\u3929', 2).intern(), DialogCancelListener.INSTANCE);
 			builder.setView(adViewContainer);
-			mainDialog = builder.create();
-			mainDialog.show();
+			disconnectDialog = builder.create();
+			disconnectDialog.show();
 			return;
 		}
 		if (id == R.id.get_more_time_view) {
@@ -1144,8 +1144,8 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 					if (nextModularCounter % 2 != 0) {
 						int trap = 26 / 0;
 					}
-					if (statusCallback != null) {
-						statusCallback.cancelTimer();
+					if (timerBinder != null) {
+						timerBinder.cancelTimer();
 					}
 				}
 				break;
@@ -1366,10 +1366,10 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 				null);
 
 		// Create dialog
-		infoDialog = builder.create();
-		infoDialog.show();
-		infoDialog.setOnDismissListener(new FragmentDismissListener2(this));
-		infoDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+		stealthDialog = builder.create();
+		stealthDialog.show();
+		stealthDialog.setOnDismissListener(new FragmentDismissListener2(this));
+		stealthDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -1392,18 +1392,18 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 					R.string.settings_saved,
 					Toast.LENGTH_SHORT).show();
 				
-				infoDialog.dismiss();
+				stealthDialog.dismiss();
 			}
 		});
-		infoDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
+		stealthDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
-				infoDialog.dismiss();
+				stealthDialog.dismiss();
 
 			}
 		});
-		infoDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
+		stealthDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -1601,15 +1601,15 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		loadBannerAd(this.adViewTwo);
 		this.timer_layout.setVisibility(View.VISIBLE);
 		// The timer starts only once the service binder is set.
-		if (this.statusCallback != null) {
-			this.statusCallback.startTimer();
+		if (this.timerBinder != null) {
+			this.timerBinder.startTimer();
 		}
 		if (this.interstitialAd != null) {
 			int i2 = flowCounter + 57;
 			flowState = i2 % 128;
-			// The interstitial is shown only if it has already finished loading and adLoadedFlag
+			// The interstitial is shown only if it has already finished loading and fragmentPaused
 			// is false.
-			if (!this.adLoadedFlag && this.interstitialAd.isLoaded()) {
+			if (!this.fragmentPaused && this.interstitialAd.isLoaded()) {
 				this.interstitialAd.show();
 			}
 		}
@@ -1669,12 +1669,12 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		int parity = i % 2;
 		shortTime: {
 			if (parity == 0) {
-				long remaining = statusCallback.getRemainingTime();
+				long remaining = timerBinder.getRemainingTime();
 				int length = ((Object[]) null).length;
 				if (remaining > 1800000L) {
 					break shortTime;
 				}
-			} else if (statusCallback.getRemainingTime() > 1800000L) {
+			} else if (timerBinder.getRemainingTime() > 1800000L) {
 				break shortTime;
 			}
 			if (preferences.getInt(decodeString(1051, '\0', 26).intern(), 0) == 0) {
@@ -1718,12 +1718,12 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 			int i2 = flowState + 27;
 			flowCounter = i2 % 128;
 			if (i2 % 2 != 0) {
-				boolean loadedFlag = adLoadedFlag;
+				boolean loadedFlag = fragmentPaused;
 				((MainFragment) null).superHashCode();
 				if (loadedFlag) {
 					return;
 				}
-			} else if (adLoadedFlag) {
+			} else if (fragmentPaused) {
 				return;
 			}
 			if (interstitialAd.isLoaded()) {
@@ -1849,18 +1849,18 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 				}
 				// Only on first inflate are the three increase buttons looked up and given their
 				// listeners.
-				if (serverLayoutView == null) {
-					this.serverLayoutView = getLayoutInflater().inflate( R.layout.timerview2, null);
-					Button button = (Button) serverLayoutView.findViewById(R.id.btn_increase_1);
-					actionButton = (Button) serverLayoutView.findViewById(R.id.btn_increase_2);
-					increaseButton3 = (Button) serverLayoutView.findViewById(R.id.btn_increase_3);
+				if (extendTimeView == null) {
+					this.extendTimeView = getLayoutInflater().inflate( R.layout.timerview2, null);
+					Button button = (Button) extendTimeView.findViewById(R.id.btn_increase_1);
+					increaseButton2 = (Button) extendTimeView.findViewById(R.id.btn_increase_2);
+					increaseButton3 = (Button) extendTimeView.findViewById(R.id.btn_increase_3);
 					button.setOnClickListener(new TimeIncreaseOneListener(this, button));
-					actionButton.setOnClickListener(new TimeIncreaseTwoListener(this));
+					increaseButton2.setOnClickListener(new TimeIncreaseTwoListener(this));
 					increaseButton3.setOnClickListener(new TimeIncreaseThreeListener(this));
 					int i2 = flowCounter + 121;
 					flowState = i2 % 128;
 				}
-				return serverLayoutView;
+				return extendTimeView;
 			}
 			if (timerView == null) {
 				timerView = getLayoutInflater().inflate( R.layout.timerview1, null);
@@ -1901,7 +1901,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             // With the ad not loaded, state 0 only shows a message and adds no time. States other
             // than 0 and 3 request a new ad and also return. Only state 3 falls through to grant
             // time without an ad.
-            int state = savedIndexA;
+            int state = interstitialLoadState;
             if (state != 3) {
                 if (state == 0) {
                     int i3 = flowState + 47;
@@ -1931,7 +1931,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         int minutes = random.nextInt(21) + 25;
         // 60,000 ms per minute, so 30 minutes is 1,800,000 ms. The boolean result picks the
         // confirmation dialog or the toast.
-        if (statusCallback.addTime(60000 * minutes, true)) {
+        if (timerBinder.addTime(60000 * minutes, true)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(decodeString(1794, '\0', 14).intern());
             builder.setIcon(R.mipmap.ic_launcher);
@@ -1976,7 +1976,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         if (!rewardedAd.isLoaded()) {
             // Same state rules as onExtendTimeClick. In state 3 with no ad loaded, the check below
             // requests a load and shows a message instead of the ad.
-            int state = savedIndexB;
+            int state = rewardedLoadState;
             if (state != 3) {
                 if (state == 0) {
                     int i3 = flowState + 75;
@@ -2025,7 +2025,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             // nextInt(3) + 1, i.e. 1 to 3. max must be at least min, or nextInt throws.
             int hours = random.nextInt(TimerService.maxBonusHours - TimerService.minBonusHours + 1) + TimerService.minBonusHours;
             // hours * 3,600,000 is int arithmetic and overflows above 596 hours.
-            statusCallback.addTime(hours * 60 * 60000, false);
+            timerBinder.addTime(hours * 60 * 60000, false);
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(decodeString(1794, '\0', 14).intern());
             builder.setIcon(R.mipmap.ic_launcher);
@@ -2154,8 +2154,8 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             }
         }
 
-        // The interstitial is shown only when it exists, is loaded and adLoadedFlag is false.
-        if (interstitialAdSecond != null && !adLoadedFlag && interstitialAdSecond.isLoaded()) {
+        // The interstitial is shown only when it exists, is loaded and fragmentPaused is false.
+        if (interstitialAdSecond != null && !fragmentPaused && interstitialAdSecond.isLoaded()) {
             int i = flowState + 31;
             flowCounter = i % 128;
             if ((i % 2 != 0 ? 'E' : '?') != 'E') {
@@ -2177,9 +2177,9 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         }
 
         timer_layout.setVisibility(View.INVISIBLE);
-        // statusCallback may be null here; the timer is cancelled only when it is set.
-        if ((statusCallback == null ? '\'' : 'I') != '\'') {
-            statusCallback.cancelTimer();
+        // timerBinder may be null here; the timer is cancelled only when it is set.
+        if ((timerBinder == null ? '\'' : 'I') != '\'') {
+            timerBinder.cancelTimer();
             int i4 = flowState + 33;
             flowCounter = i4 % 128;
             int i5 = i4 % 2;
@@ -2272,8 +2272,8 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         flowCounter = i2 % 128;
         if (i2 % 2 != 0) {
             preference = preferences.getInt(decodeString(24006, '\0', 75).intern(), 0);
-            if ((System.currentTimeMillis() & lastTickTime) - 1000 <= 0) {
-                lastTickTime = System.currentTimeMillis();
+            if ((System.currentTimeMillis() & lastPromptTime) - 1000 <= 0) {
+                lastPromptTime = System.currentTimeMillis();
                 return;
             }
         } else {
@@ -2281,8 +2281,8 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             // Integer division makes this a two-second throttle: 1,999 ms gives 1 and returns,
             // 2,000 ms gives 2 and goes on. The time is stored even when returning, so calls less
             // than two seconds apart keep pushing the next prompt back.
-            if ((System.currentTimeMillis() - lastTickTime) / 1000 <= 1) {
-                lastTickTime = System.currentTimeMillis();
+            if ((System.currentTimeMillis() - lastPromptTime) / 1000 <= 1) {
+                lastPromptTime = System.currentTimeMillis();
                 return;
             }
         }
@@ -2297,7 +2297,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             playDefaultSound();
             vibrate2();
         }
-        lastTickTime = System.currentTimeMillis();
+        lastPromptTime = System.currentTimeMillis();
     }
 
     /*====================================================================*/
@@ -2309,13 +2309,13 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         alert_dialog.setTitle(decodeString(1163, '\0', 13).intern());
         alert_dialog.setSingleChoiceItems(
                 serverCodes,
-                pendingCount,
+                serverIndex,
                 new FragmentCancelListener(this));
 
         alert_dialog.setNegativeButton(decodeString(796, '\u69d2', 6).intern(), null);
         // The field keeps the last dialog shown, which is the one the choice handlers dismiss.
-        alert = alert_dialog.create();
-        alert.show();
+        choiceDialog = alert_dialog.create();
+        choiceDialog.show();
         int next = flowCounter + 63;
         flowState = next % 128;
         if (next % 2 == 0) {
@@ -2328,26 +2328,26 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
      * still dismissed.
      */
     private void onServerChosen(DialogInterface dialog, int which) {
-        if (which != pendingCount) {
+        if (which != serverIndex) {
             int next = flowCounter + 115;
             flowState = next % 128;
             if (next % 2 == 0) {
-                pendingCount = which;
-                if (pendingCount > serverCodes.length >> 0)
-                    pendingCount = 0;
+                serverIndex = which;
+                if (serverIndex > serverCodes.length >> 0)
+                    serverIndex = 0;
             } else {
-                pendingCount = which;
+                serverIndex = which;
                 // Any index past the last entry falls back to the first server. For example, with
                 // 5 codes a choice of 7 becomes 0.
-                if (pendingCount > serverCodes.length - 1)
-                    pendingCount = 0;
+                if (serverIndex > serverCodes.length - 1)
+                    serverIndex = 0;
             }
-            // apply() writes asynchronously; the in-memory pendingCount is already current, so the
+            // apply() writes asynchronously; the in-memory serverIndex is already current, so the
             // view update does not wait on storage.
-            preferences.edit().putInt(decodeString(170, '\udfbd', 18).intern(), pendingCount).apply();
-            updateServerView(pendingCount);
+            preferences.edit().putInt(decodeString(170, '\udfbd', 18).intern(), serverIndex).apply();
+            updateServerView(serverIndex);
         }
-        alert.dismiss();
+        choiceDialog.dismiss();
         // The new server is only saved here, so a toast is shown when a tunnel is already active.
         if (VpnStatus.isVPNActive()) {
             int next = flowCounter + 31;
@@ -2374,11 +2374,11 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         builder.setTitle(decodeString(1176, '\0', 19).intern());
         builder.setSingleChoiceItems(
                 optionNames,
-                savedServer,
+                notificationOption,
                 new ButtonClickListener(this));
         builder.setNegativeButton(decodeString(796, '\u69d2', 6).intern(), null);
-        alert = builder.create();
-        alert.show();
+        choiceDialog = builder.create();
+        choiceDialog.show();
         int next = flowCounter + 89;
         flowState = next % 128;
     }
@@ -2392,24 +2392,24 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         flowState = next % 128;
         boolean changed;
         if (next % 2 == 0) {
-            int current = savedServer;
+            int current = notificationOption;
             int guard = 39 / 0;
             changed = which != current;
         } else {
-            changed = which != savedServer;
+            changed = which != notificationOption;
         }
         if (changed) {
-            savedServer = which;
-            if (savedServer > optionNames.length - 1) {
+            notificationOption = which;
+            if (notificationOption > optionNames.length - 1) {
                 int step = flowCounter + 107;
                 flowState = step % 128;
-                savedServer = 0;
+                notificationOption = 0;
             }
-            preferences.edit().putInt(decodeString(148, '\0', 22).intern(), savedServer).apply();
+            preferences.edit().putInt(decodeString(148, '\0', 22).intern(), notificationOption).apply();
             int step = flowCounter + 87;
             flowState = step % 128;
         }
-        alert.dismiss();
+        choiceDialog.dismiss();
     }
 
     /*====================================================================*/
@@ -2717,7 +2717,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
     }
 
     private void recordAdResult(int result) {
-        savedIndexA = result;
+        interstitialLoadState = result;
     }
 
     /**
@@ -3445,7 +3445,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
     }
 
     /**
-     * Builds the connection block for serverAddresses[pendingCount], starts the VPN and reports the outcome
+     * Builds the connection block for serverAddresses[serverIndex], starts the VPN and reports the outcome
      * with a toast. The single execute() argument is the config template.
      */
     class ServerFetchTask extends AsyncTask<String, Integer, String> {
@@ -3457,11 +3457,11 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                 super.onPreExecute();
                 // The progress dialog is built once and reused by later runs. It cannot be
                 // cancelled or touched away, so it stays up until onPostExecute.
-                if (aboutDialog == null) {
-                    aboutDialog = new AlertDialog.Builder(getActivity()).create();
-                    aboutDialog.setView(getLayoutInflater().inflate(R.layout.progresslayout, null));
-                    aboutDialog.setCancelable(false);
-                    aboutDialog.setCanceledOnTouchOutside(false);
+                if (progressDialog == null) {
+                    progressDialog = new AlertDialog.Builder(getActivity()).create();
+                    progressDialog.setView(getLayoutInflater().inflate(R.layout.progresslayout, null));
+                    progressDialog.setCancelable(false);
+                    progressDialog.setCanceledOnTouchOutside(false);
                 }
                 Object target = getReflectedTarget(MainFragment.this);
                 boolean isShowing;
@@ -3478,10 +3478,10 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                 // The dialog is shown only when the query returns false. Otherwise an already
                 // visible dialog is closed.
                 if (!isShowing) {
-                    aboutDialog.show();
+                    progressDialog.show();
                 } else {
-                    if (aboutDialog.isShowing()) {
-                        aboutDialog.dismiss();
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 }
             } catch (Throwable t) {
@@ -3586,7 +3586,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                     }
                     // These three calls must run before the host lookup below. An index beyond
                     // hosts throws inside the inner try and ends in the failure toast.
-                    String hostname = serverAddresses[pendingCount];
+                    String hostname = serverAddresses[serverIndex];
                     target = getReflectedTarget(MainFragment.this);
                     Object[] hostDNS;
                     try {
@@ -3743,10 +3743,10 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // aboutDialog was created in onPreExecute, so it is non-null whenever that step
+            // progressDialog was created in onPreExecute, so it is non-null whenever that step
             // completed.
-            if (aboutDialog.isShowing()) {
-                aboutDialog.dismiss();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         }
 

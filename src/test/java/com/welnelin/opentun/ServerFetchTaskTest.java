@@ -49,7 +49,7 @@ public class ServerFetchTaskTest {
             hosts.append("127.0.0.1 ").append(fragment.serverAddresses[i]).append('.').append(ServerTarget.SERVER_DOMAIN).append('\n');
         }
         Files.writeString(Paths.get(System.getProperty("jdk.net.hosts.file")), hosts);
-        fragment.pendingCount = 1;
+        fragment.serverIndex = 1;
         fragment.preferences.edit().clear().commit();
     }
 
@@ -106,7 +106,7 @@ public class ServerFetchTaskTest {
     public void unresolvedServerToastsAndForgetsLookups() throws Exception {
         target.ˏ(fragment.serverAddresses[1]);
         assertTrue(target.ˎ());
-        fragment.pendingCount = fragment.serverAddresses.length - 1;
+        fragment.serverIndex = fragment.serverAddresses.length - 1;
         assertNull(fetch());
         assertFalse(target.ˎ());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed"));

@@ -247,15 +247,15 @@ public class SessionTest {
         engineReports(ConnectionStatus.LEVEL_CONNECTED);
         fragment.connect_button.performClick();
         Host.idle();
-        assertTrue(fragment.mainDialog.isShowing());
-        fragment.mainDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(fragment.disconnectDialog.isShowing());
+        fragment.disconnectDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Host.idle();
         assertTrue(VpnStatus.isVPNActive());
         assertEquals(appText(968, '\uc0f2', 10), buttonText());
 
         fragment.connect_button.performClick();
         Host.idle();
-        fragment.mainDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        fragment.disconnectDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         for (int i = 0; i < 500 && VpnStatus.isVPNActive(); i++) {
             Thread.sleep(10); // the engine is called on a background thread
@@ -324,11 +324,11 @@ public class SessionTest {
     public void timerRestartCountsOnce() {
         start();
         engineReports(ConnectionStatus.LEVEL_CONNECTED);
-        fragment.statusCallback.startTimer();
+        fragment.timerBinder.startTimer();
         long before = TimerService.remainingMillis;
         idleFor(1000);
         assertEquals(before - 1000, TimerService.remainingMillis);
-        fragment.statusCallback.cancelTimer();
+        fragment.timerBinder.cancelTimer();
         idleFor(2000);
         assertEquals(before - 1000, TimerService.remainingMillis);
     }
