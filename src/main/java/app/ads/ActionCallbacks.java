@@ -5,9 +5,9 @@ package app.ads;
  * disconnect when it runs out.
  */
 public interface ActionCallbacks {
-    void sendByteCount(long remainingMillis);
+    void updateRemainingTime(long remainingMillis);
 
-    void startConnection();
+    void showTimeUpNotification();
 
-    void disconnectVpn2();
+    void disconnectOnTimeUp();
 }

@@ -6,13 +6,13 @@ import com.welnelin.opentun.MainFragment;
 
 /**
  * Holds no state, so one shared INSTANCE serves all dialogs. Clicks go to
- * MainFragment.confirmDialogAction.
+ * MainFragment.forwardIgnoredClick.
  */
 public class DialogCancelListener implements DialogInterface.OnClickListener {
     public static final DialogCancelListener INSTANCE = new DialogCancelListener();
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainFragment.confirmDialogAction(dialog, which);
+        MainFragment.forwardIgnoredClick(dialog, which);
     }
 }

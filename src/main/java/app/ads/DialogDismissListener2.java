@@ -8,7 +8,7 @@ import com.welnelin.opentun.MainFragment;
 
 /**
  * Keeps a dialog. On click it hands the dialog and the clicked view to
- * MainFragment.styleDialogView.
+ * MainFragment.forwardDismissClick.
  */
 public class DialogDismissListener2 implements View.OnClickListener {
     private final AlertDialog dialog;
@@ -19,6 +19,6 @@ public class DialogDismissListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainFragment.styleDialogView(dialog, view);
+        MainFragment.forwardDismissClick(dialog, view);
     }
 }

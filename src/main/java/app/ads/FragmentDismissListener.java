@@ -6,7 +6,7 @@ import com.welnelin.opentun.MainFragment;
 
 /**
  * Click callback that forwards the fragment, dialog and button index to
- * MainFragment.forwardDialogCancel.
+ * MainFragment.forwardDisconnect.
  */
 public class FragmentDismissListener implements DialogInterface.OnClickListener {
     private final MainFragment fragment;
@@ -17,6 +17,6 @@ public class FragmentDismissListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainFragment.forwardDialogCancel(fragment, dialog, which);
+        MainFragment.forwardDisconnect(fragment, dialog, which);
     }
 }

@@ -9,7 +9,7 @@ import com.welnelin.opentun.MainFragment;
 
 /**
  * Keeps the spinner, text field and both radio buttons. On every check change it hands them,
- * together with the toggled button and its new state, to MainFragment.forwardSettingsSave.
+ * together with the toggled button and its new state, to MainFragment.forwardStealthToggle.
  */
 public class ProxyCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     private final MainFragment fragment;
@@ -34,6 +34,6 @@ public class ProxyCheckedChangeListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        MainFragment.forwardSettingsSave(fragment, spinner, text, radioFirst, radioSecond, buttonView, isChecked);
+        MainFragment.forwardStealthToggle(fragment, spinner, text, radioFirst, radioSecond, buttonView, isChecked);
     }
 }

@@ -33,14 +33,14 @@ public class TimerService extends Service {
         @Override
         public void run() {
             remainingMillis = Math.max(0L, remainingMillis - 1000L);
-            listener.sendByteCount(remainingMillis);
+            listener.updateRemainingTime(remainingMillis);
             if (remainingMillis > 0L) {
                 handler.postDelayed(this, 1000L);
                 return;
             }
             timedOut = true;
-            listener.startConnection();
-            listener.disconnectVpn2();
+            listener.showTimeUpNotification();
+            listener.disconnectOnTimeUp();
         }
     };
 

@@ -698,10 +698,10 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                     boolean timedOut = TimerService.timedOut;
                     ((MainFragment) null).hashCode();
                     if (timedOut) {
-                        disconnectVpn2();
+                        disconnectOnTimeUp();
                     }
                 } else if (TimerService.timedOut) {
-                    disconnectVpn2();
+                    disconnectOnTimeUp();
                 }
             }
         }
@@ -1192,7 +1192,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 						Toast.LENGTH_SHORT).show();
 				return true;
 			case R.id.notification:
-				showProtocolDialog();
+				showNotificationDialog();
 				return true;
 			case R.id.stealth:
 				showStealthDialog();
@@ -1442,7 +1442,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 	 * Makes the stealth label and the four proxy inputs follow the switch, so the inputs can be
 	 * edited only while stealth is checked.
 	 */
-	private void setStealthEnabled(Spinner spinner, EditText editText, RadioButton radioButton, RadioButton radioButton2, CompoundButton compoundButton, boolean z)
+	private void setStealthEnabled(Spinner protocolSpinner, EditText customSni, RadioButton sniMode, RadioButton reverseHttpsMode, CompoundButton stealthToggle, boolean checked)
 	{
 		int i = flowState + 91;
 		flowCounter = i % 128;
@@ -1479,11 +1479,11 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 			flowCounter = i2 % 128;
 		}
 		textView.setText(textId);
-		spinner.getSelectedView();
-		spinner.setEnabled(isChecked);
-		editText.setEnabled(isChecked);
-		radioButton.setEnabled(isChecked);
-		radioButton2.setEnabled(isChecked);
+		protocolSpinner.getSelectedView();
+		protocolSpinner.setEnabled(isChecked);
+		customSni.setEnabled(isChecked);
+		sniMode.setEnabled(isChecked);
+		reverseHttpsMode.setEnabled(isChecked);
 	}
 
 	/**
@@ -2369,7 +2369,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         flowCounter = after % 128;
     }
 
-    private void showProtocolDialog() {
+    private void showNotificationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(decodeString(1176, '\0', 19).intern());
         builder.setSingleChoiceItems(
@@ -2387,7 +2387,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
      * Same rules as the server choice: re-selecting changes nothing, and an index past the end
      * falls back to 0.
      */
-    private void onProtocolChosen(DialogInterface dialog, int which) {
+    private void onNotificationChosen(DialogInterface dialog, int which) {
         int next = flowCounter + 59;
         flowState = next % 128;
         boolean changed;
@@ -2610,17 +2610,17 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
     }
 
     @Override
-    public void sendByteCount(final long bytesIn) {
+    public void updateRemainingTime(final long remainingMillis) {
         int next = flowState + 29;
         flowCounter = next % 128;
         if (next % 2 != 0)
-            Message.obtain(handler, 0x7f, Long.valueOf(bytesIn)).sendToTarget();
+            Message.obtain(handler, 0x7f, Long.valueOf(remainingMillis)).sendToTarget();
         else
-            Message.obtain(handler, 0x8, Long.valueOf(bytesIn)).sendToTarget();
+            Message.obtain(handler, 0x8, Long.valueOf(remainingMillis)).sendToTarget();
     }
 
     @Override
-    public void startConnection() {
+    public void showTimeUpNotification() {
         int next = flowState + 25;
         flowCounter = next % 128;
         String title;
@@ -2648,7 +2648,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
      * from the catch when disconnect throws.
      */
     @Override
-    public void disconnectVpn2() {
+    public void disconnectOnTimeUp() {
         int next = flowState + 55;
         flowCounter = next % 128;
         try {
@@ -2953,7 +2953,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
     public static void forwardDialogClick(MainFragment target, DialogInterface dialog, int which) {
         int step = flowState + 123;
         flowCounter = step % 128;
-        target.onProtocolChosen(dialog, which);
+        target.onNotificationChosen(dialog, which);
         if (step % 2 != 0) {
             ((MainFragment) null).superHashCode();
         }
@@ -2971,7 +2971,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         }
     }
 
-    public static void styleDialogView(AlertDialog dialog, View contentView) {
+    public static void forwardDismissClick(AlertDialog dialog, View contentView) {
         int step = flowState + 63;
         flowCounter = step % 128;
         dismissDialog(dialog, contentView);
@@ -2981,7 +2981,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         }
     }
 
-    public static void forwardDialogCancel(MainFragment target, DialogInterface dialog, int which) {
+    public static void forwardDisconnect(MainFragment target, DialogInterface dialog, int which) {
         flowCounter = (flowState + 77) % 128;
         target.disconnect(dialog, which);
         int next = flowCounter + 53;
@@ -2992,9 +2992,9 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         }
     }
 
-    public static void forwardSettingsSave(MainFragment target, Spinner profileSpinner, EditText portInput, RadioButton modeTcp, RadioButton modeUdp, CompoundButton stealthToggle, boolean value) {
+    public static void forwardStealthToggle(MainFragment target, Spinner protocolSpinner, EditText customSni, RadioButton sniMode, RadioButton reverseHttpsMode, CompoundButton stealthToggle, boolean checked) {
         flowCounter = (flowState + 117) % 128;
-        target.setStealthEnabled(profileSpinner, portInput, modeTcp, modeUdp, stealthToggle, value);
+        target.setStealthEnabled(protocolSpinner, customSni, sniMode, reverseHttpsMode, stealthToggle, checked);
         int next = flowCounter + 85;
         flowState = next % 128;
         if (next % 2 == 0) {
@@ -3105,7 +3105,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
      * Routes a dialog button to a handler that only advances the counters, so the click has no
      * other effect.
      */
-    public static void confirmDialogAction(DialogInterface dialog, int which) {
+    public static void forwardIgnoredClick(DialogInterface dialog, int which) {
         int step = flowCounter + 27;
         flowState = step % 128;
         ignoreDialogClick(dialog, which);
@@ -3143,7 +3143,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
     }
 
     /**
-     * Same as confirmDialogAction, but routed through the cancel variant.
+     * Same as forwardIgnoredClick, but routed through the cancel variant.
      */
     public static void skipDialogClick(DialogInterface dialog, int which) {
         flowState = (flowCounter + 41) % 128;
