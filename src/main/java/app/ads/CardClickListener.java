@@ -22,10 +22,10 @@ class CardClickListener implements View.OnClickListener {
             this.activity.remainingVideos = new int[]{1, 2, 10, 15, 20}[this.mode - 2];
             this.activity.totalVideos = this.activity.remainingVideos;
             this.activity.progressDialog = new ProgressDialog(this.activity);
-            this.activity.progressDialog.setProgressStyle(0);
+            this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.activity.progressDialog.setCanceledOnTouchOutside(false);
             this.activity.progressDialog.setCancelable(true);
-            this.activity.progressDialog.setButton(-2, "Cancel", new CancelClickListener(this));
+            this.activity.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new CancelClickListener(this));
             this.activity.progressDialog.setOnCancelListener(new ProgressCancelListener(this));
             this.activity.progressDialog.setMessage("Loading video " + ((this.activity.totalVideos - this.activity.remainingVideos) + 1) + "/" + this.activity.totalVideos + " please wait...\n\nDon't stop the video process, because time won't be extended.");
             this.activity.progressDialog.show();
@@ -42,10 +42,10 @@ class CardClickListener implements View.OnClickListener {
             return;
         }
         this.activity.progressDialog = new ProgressDialog(this.activity);
-        this.activity.progressDialog.setProgressStyle(0);
+        this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.activity.progressDialog.setCanceledOnTouchOutside(false);
         this.activity.progressDialog.setCancelable(false);
-        this.activity.progressDialog.setButton(-2, "Cancel", new DismissClickListener(this));
+        this.activity.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DismissClickListener(this));
         this.activity.progressDialog.setMessage("Loading ad please wait...");
         this.activity.progressDialog.show();
         this.activity.loadInterstitialAd(this.activity.secondInterstitialAd);

@@ -111,18 +111,18 @@ public class RewardAdActivity extends AppCompatActivity {
     }
 
     public void onCreate(Bundle bundle) {
-        RewardAdActivity.super.onCreate(bundle);
+        super.onCreate(bundle);
 
-        RewardAdActivity.super.setContentView(R.layout.layout_time);
-        ActionBar supportActionBar = RewardAdActivity.super.getSupportActionBar();
+        setContentView(R.layout.layout_time);
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
 
             supportActionBar.setDisplayHomeAsUpEnabled(true);
             supportActionBar.setTitle(decodeString(getResources().getString(R.string.session_ipv6string).substring(0, 4).codePointAt(1) - 49, (char)(getApplicationInfo().targetSdkVersion - 28), getResources().getString(R.string.unhandled_exception_context).substring(0, 4).codePointAt(1) - 28).intern());
         }
-        this.bannerContainer = (LinearLayout) RewardAdActivity.super.findViewById(R.id.banner_container);
+        this.bannerContainer = findViewById(R.id.banner_container);
 
-        View[] views = {RewardAdActivity.super.findViewById(R.id.card_1), RewardAdActivity.super.findViewById(R.id.card_2), RewardAdActivity.super.findViewById(R.id.card_3), RewardAdActivity.super.findViewById(R.id.card_4), RewardAdActivity.super.findViewById(R.id.card_5), RewardAdActivity.super.findViewById(R.id.card_6)};
+        View[] views = {findViewById(R.id.card_1), findViewById(R.id.card_2), findViewById(R.id.card_3), findViewById(R.id.card_4), findViewById(R.id.card_5), findViewById(R.id.card_6)};
 
         int i = 0;
         while (i < views.length){
@@ -132,7 +132,7 @@ public class RewardAdActivity extends AppCompatActivity {
         this.setUpAds();
     }
     public void onResume() {
-        RewardAdActivity.super.onResume();
+        super.onResume();
         this.loadBannerAd(this.bannerView);
         this.loadInterstitialAd(this.interstitialAd);
     }
@@ -158,7 +158,6 @@ public class RewardAdActivity extends AppCompatActivity {
         this.bannerView.setAdUnitId(bannerAdUnitId);
         this.bannerContainer.addView(this.bannerView);
         this.interstitialAd = new InterstitialAd(this);
-        this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(interstitialAdUnitId);
         this.interstitialAd.setAdListener(new AdListener() {
             public final void onAdClosed() {
@@ -167,10 +166,9 @@ public class RewardAdActivity extends AppCompatActivity {
                     RewardAdActivity.this.progressDialog.dismiss();
                 }
                 RewardAdActivity.this.loadInterstitialAd(RewardAdActivity.this.interstitialAd);
-                RewardAdActivity.this.finishWithResult(1);
+                RewardAdActivity.this.finishWithResult(RESULT_AD_WATCHED);
             }
         });
-        this.secondInterstitialAd = new InterstitialAd(this);
         this.secondInterstitialAd = new InterstitialAd(this);
         this.secondInterstitialAd.setAdUnitId(secondInterstitialAdUnitId);
         this.secondInterstitialAd.setAdListener(new AdListener() {
@@ -183,7 +181,7 @@ public class RewardAdActivity extends AppCompatActivity {
                 if (RewardAdActivity.this.progressDialog != null && RewardAdActivity.this.progressDialog.isShowing()) {
                     RewardAdActivity.this.progressDialog.dismiss();
                 }
-                RewardAdActivity.this.finishWithResult(1);
+                RewardAdActivity.this.finishWithResult(RESULT_AD_WATCHED);
             }
         });
         this.rewardedVideoAd = createRewardedVideoAd();
@@ -191,11 +189,11 @@ public class RewardAdActivity extends AppCompatActivity {
     }
 
     public void onBackPressed() {
-        this.finishWithResult(0);
+        this.finishWithResult(RESULT_NONE);
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -213,7 +211,7 @@ public class RewardAdActivity extends AppCompatActivity {
     private synchronized void showInterstitialWithDelay(final InterstitialAd interstitialAd, int i) {
         try {
             final ProgressDialog progressDialog = new ProgressDialog(this);
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             progressDialog.setMessage(decodeString(59+getApplicationInfo().targetSdkVersion, (char)(14748+getPackageName().codePointAt(12)), getResources().getString(R.string.mobile_info).substring(0, 1).codePointAt(0) - 26).intern());
@@ -252,7 +250,7 @@ public class RewardAdActivity extends AppCompatActivity {
                 if (RewardAdActivity.this.progressDialog != null) {
                     RewardAdActivity.this.progressDialog.dismiss();
                 }
-                Toast.makeText(RewardAdActivity.this, "Error occurred, try again...", 0).show();
+                Toast.makeText(RewardAdActivity.this, "Error occurred, try again...", Toast.LENGTH_SHORT).show();
             }
 
             public final void onRewardedVideoAdLoaded() {

@@ -38,13 +38,9 @@ public class MainActivity extends AppCompatActivity implements OneSignal.Notific
 			// The helper class is resolved at runtime, then created and started through reflection
 			Object instance;
 			try {
-				// args[0] fills the MainActivity parameter; the MainActivity$4 parameter is passed
-				// as null.
-				Object[] args = new Object[2];
-				args[1] = null;
-				args[0] = this;
+				// The MainActivity$4 parameter is passed as null.
 				instance = ((Class) ReflectiveLoader.invokeWithChar(0, 38, '\0')).getDeclaredConstructor(MainActivity.class, MainActivity$4.class)
-						.newInstance(args);
+						.newInstance(this, null);
 			} catch (Throwable e) {
 				// Reflection wraps failures in its own exception; rethrowing the cause surfaces
 				// the underlying error, falling back to the wrapper when there is none.
@@ -63,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements OneSignal.Notific
 				}
 				throw e;
 			}
-			toolbar = (Toolbar) findViewById(R.id.toolbar);
+			toolbar = findViewById(R.id.toolbar);
 			if (toolbar != null) {
 				setSupportActionBar(toolbar);
 			}

@@ -179,9 +179,6 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 	 * flowState and flowCounter are only ever assigned a value taken % 128, so they stay within
 	 * 0..127 while their sums stay non-negative.
 	 */
-	// counters stepped on each call; their parity picks the branch taken
-	// Branch counters that steer the flattened control flow
-	// Control-flow counters, updated on most paths
 	// Branch counters; the parity of each update selects the path taken below.
 	private static int flowState = 1;
 	private static int flowCounter;
@@ -517,7 +514,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 		adView.setAdUnitId(decodeString(226, '\u2809', 38).intern());
 		banner_ad_layout.addView(adView);
-		TextView timeLabel = (TextView) rootView.findViewById(R.id.more_time_title);
+		TextView timeLabel = rootView.findViewById(R.id.more_time_title);
 		// Color.parseColor throws IllegalArgumentException if the decoded text is not a valid
 		// color.
 		timeLabel.setTextColor(Color.parseColor(decodeString(264, '\u3e8d', 7).intern()));
@@ -987,7 +984,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             // An AsyncTask can execute only once, so a finished task is dropped and replaced. A
             // task still running is kept, and execute below is skipped, so data read during a
             // running connect is discarded.
-            if (connectTask != null ? true : false) {
+            if (connectTask != null) {
                 int temp = flowCounter + 35;
                 flowState = temp % 128;
                 temp = temp % 2;
@@ -999,7 +996,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             if (connectTask == null) {
                 connectTask = new ServerFetchTask();
             }
-            if (connectTask.getStatus() == AsyncTask.Status.PENDING ? true : false) {
+            if (connectTask.getStatus() == AsyncTask.Status.PENDING) {
                 // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of
                 // waiting on the default serial executor.
                 connectTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, builder.toString());
@@ -1017,7 +1014,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         }
     }
 
-	@OnClick({2131296329, 2131296325, 2131296327, 2131296328, 2131296326})
+	@OnClick({R.id.btn_web, R.id.btn_social_facebook, R.id.btn_social_twitter, R.id.btn_social_youtube, R.id.btn_social_share})
 	void onSocialClick(View view) {
 		int nextCounter = flowCounter + 79;
 		flowState = nextCounter % 128;
@@ -1056,7 +1053,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		}
 	}
 
-	@OnClick({2131296331, 2131296595, 2131296438})
+	@OnClick({R.id.button_connect, R.id.server_select_layout, R.id.get_more_time_view})
 	void onButtonClick(View view) {
 		int nextCounter = flowCounter + 21;
 		flowState = nextCounter % 128;
@@ -1066,7 +1063,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 				int connectCounter = flowCounter + 83;
 				flowState = connectCounter % 128;
 				try {
-					prepareVpn(2);
+					prepareVpn(REQUEST_CODE);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
@@ -1094,7 +1091,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		if (id == R.id.get_more_time_view) {
 			Intent intent = new Intent(getContext(), RewardAdActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivityForResult(intent, 11012);
+			startActivityForResult(intent, TIMER_CODE);
 		} else if (id == R.id.server_select_layout) {
 			showServerDialog();
 		}
@@ -1203,8 +1200,8 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 				LayoutInflater inf = getActivity().getLayoutInflater();
 				build.setTitle(decodeString(738, '\u0000', 5).intern());
 				View view = inf.inflate(R.layout.about_layout, null);
-				Button open_vpn = (Button) view.findViewById(R.id.about_openvpn);
-				TextView ver = (TextView) view.findViewById(R.id.app_version);
+				Button open_vpn = view.findViewById(R.id.about_openvpn);
+				TextView ver = view.findViewById(R.id.app_version);
 				view.findViewById(R.id.btn_web).setOnClickListener(createUrlClickListener(decodeString(435, '\u6b92', 28).intern()));
 				view.findViewById(R.id.btn_social_facebook).setOnClickListener(createUrlClickListener(decodeString(435, '\u6b92', 28).intern()));
 				view.findViewById(R.id.btn_social_twitter).setOnClickListener(createUrlClickListener(decodeString(435, '\u6b92', 28).intern()));
@@ -1280,22 +1277,22 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		builder.setTitle(decodeChecksumString(cipherStart, offset, offset));
 		View dialog = inf.inflate(R.layout.stealth_layout, null);
 
-		final Spinner protocol_spinner = (Spinner) dialog
+		final Spinner protocol_spinner = dialog
 				.findViewById(R.id.protocol_spinner);
-		stealthSwitch = (SwitchCompat) dialog
+		stealthSwitch = dialog
 				.findViewById(R.id.stealth_switch);
 		
 		// Stunnel options
-		final LinearLayout stunnelOptions = (LinearLayout) dialog.findViewById(R.id.stunnel_options);
-		final EditText customSNI = (EditText) dialog
+		final LinearLayout stunnelOptions = dialog.findViewById(R.id.stunnel_options);
+		final EditText customSNI = dialog
 			.findViewById(R.id.stunnel_custom_option);
-		final RadioButton stunnelSNI = (RadioButton) dialog
+		final RadioButton stunnelSNI = dialog
 				.findViewById(R.id.radio_stunnel_sni);
-		RadioButton stunnelRHTTPS = (RadioButton) dialog
+		RadioButton stunnelRHTTPS = dialog
 				.findViewById(R.id.radio_stunnel_rhttps);
 		
 		// Setting checked or not, depending on current setting
-		byte storedModeKey = (byte) cipherBytesB[30];
+		byte storedModeKey = cipherBytesB[30];
 		boolean isStunnelMode = preferences.getInt(
 				decodeChecksumString(storedModeKey, (byte) (storedModeKey << 2),
 						(byte) (cipherBytesB[5] + 1)), 1) == 1;
@@ -1305,7 +1302,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		}
 		stunnelSNI.setChecked(isStunnelMode);
 
-		storedModeKey = (byte) cipherBytesB[30];
+		storedModeKey = cipherBytesB[30];
 		boolean isRHTTPSMode = preferences.getInt(
 				decodeChecksumString(storedModeKey, (byte) (storedModeKey << 2),
 						(byte) (cipherBytesB[5] + 1)), 1) == 2;
@@ -1621,17 +1618,15 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 			create.setCancelable(false);
 			create.setCanceledOnTouchOutside(false);
 			create.setMessage(decodeString(993, '\u53ce', 40).intern());
-			create.setButton(-2, decodeString(1033, '\u3d95', 13).intern(), new DialogInterface.OnClickListener() {
+			create.setButton(AlertDialog.BUTTON_NEGATIVE, decodeString(1033, '\u3d95', 13).intern(), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i) {
 					Intent intent = new Intent(MainFragment.this.getContext(), RewardAdActivity.class);
-					// 67108864 is 0x04000000, FLAG_ACTIVITY_CLEAR_TOP.
-					intent.setFlags(67108864);
-					// The result comes back under request code 11012.
-					MainFragment.this.startActivityForResult(intent, 11012);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					MainFragment.this.startActivityForResult(intent, TIMER_CODE);
 				}
 			});
-			create.setButton(-3,  decodeString(1046, '\u1f73', 5).intern(), new DialogInterface.OnClickListener()
+			create.setButton(AlertDialog.BUTTON_NEUTRAL, decodeString(1046, '\u1f73', 5).intern(), new DialogInterface.OnClickListener()
 			{
 				@Override
 				public void onClick(DialogInterface dialogInterface, int i)
@@ -1642,7 +1637,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 					create.setCancelable(false);
 					create.setCanceledOnTouchOutside(false);
 					create.setMessage("To get more time later, click on 'GET MORE TIME' button.");
-					create.setButton(-1, "OK", new DialogInterface.OnClickListener()
+					create.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener()
 					{
 						@Override
 						public void onClick(DialogInterface dialogInterface, int i)
@@ -1851,9 +1846,9 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 				// listeners.
 				if (extendTimeView == null) {
 					this.extendTimeView = getLayoutInflater().inflate( R.layout.timerview2, null);
-					Button button = (Button) extendTimeView.findViewById(R.id.btn_increase_1);
-					increaseButton2 = (Button) extendTimeView.findViewById(R.id.btn_increase_2);
-					increaseButton3 = (Button) extendTimeView.findViewById(R.id.btn_increase_3);
+					Button button = extendTimeView.findViewById(R.id.btn_increase_1);
+					increaseButton2 = extendTimeView.findViewById(R.id.btn_increase_2);
+					increaseButton3 = extendTimeView.findViewById(R.id.btn_increase_3);
 					button.setOnClickListener(new TimeIncreaseOneListener(this, button));
 					increaseButton2.setOnClickListener(new TimeIncreaseTwoListener(this));
 					increaseButton3.setOnClickListener(new TimeIncreaseThreeListener(this));
@@ -1864,7 +1859,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 			}
 			if (timerView == null) {
 				timerView = getLayoutInflater().inflate( R.layout.timerview1, null);
-				this.agreeCheckBox = (CheckBox) timerView.findViewById( R.id.dont_show_again);
+				this.agreeCheckBox = timerView.findViewById( R.id.dont_show_again);
 				int i2 = flowCounter + 95;
 				flowState = i2 % 128;
 			}
@@ -2241,13 +2236,8 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         // Any positive long gives an exponent from 1 to 6, so index log10 - 1 stays within 0..5 of
         // the six-character unit string.
         String sizePrefix = "" + MainFragment.decodeString(1149, '\u441d', 6).intern().charAt(log10 - 1);
-        Locale locale = Locale.getDefault();
-        String intern = MainFragment.decodeString(1155, '\ue532', 8).intern();
-        Object[] objArr = new Object[2];
-        double pow = Math.pow(1024.0d, log10);
-        objArr[0] = Double.valueOf(scaledBytes / pow);
-        objArr[1] = sizePrefix;
-        return String.format(locale, intern, objArr);
+        return String.format(Locale.getDefault(), MainFragment.decodeString(1155, '\ue532', 8).intern(),
+                scaledBytes / Math.pow(1024.0d, log10), sizePrefix);
     }
 
     @Override
@@ -2533,7 +2523,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
      */
     private Object[] createBannerAd(String adUnitId) {
         final View view = getLayoutInflater().inflate(R.layout.dialog_ad, null);
-        final LinearLayout ad_layout = (LinearLayout) view.findViewById(R.id.banner_ad_layout);
+        final LinearLayout ad_layout = view.findViewById(R.id.banner_ad_layout);
         final AdView mAdView = new AdView(getActivity());
         mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdView.setAdUnitId(adUnitId);
@@ -2614,9 +2604,9 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         int next = flowState + 29;
         flowCounter = next % 128;
         if (next % 2 != 0)
-            Message.obtain(handler, 0x7f, Long.valueOf(remainingMillis)).sendToTarget();
+            Message.obtain(handler, 127, Long.valueOf(remainingMillis)).sendToTarget();
         else
-            Message.obtain(handler, 0x8, Long.valueOf(remainingMillis)).sendToTarget();
+            Message.obtain(handler, 8, Long.valueOf(remainingMillis)).sendToTarget();
     }
 
     @Override
@@ -2765,42 +2755,32 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 
     public void showNotification(String title, String message) {
         Intent intent = new Intent(getActivity(), MainActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets the activity start from the
-        // notification outside any existing task.
-        intent.addFlags(268435456);
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a repeat call reuses request code 0
-        // and replaces the extras of the earlier intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, intent, 134217728);
+        // A new task lets the activity start from the notification outside any existing task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // A repeat call reuses request code 0 and replaces the extras of the earlier intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // The channel id is decoded from the same table arguments as the channel created below.
         // Both must yield the same id or the notification is posted to a channel that does not
         // exist.
         notificationBuilder = new NotificationCompat.Builder(getActivity(), decodeString(1547, '\0', 5).intern());
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        int smallIconRes = R.drawable.ic_notification;
-        notificationBuilder.setSmallIcon(smallIconRes);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         notificationBuilder.setContentTitle(title).setContentText(message).setAutoCancel(false).setSound(Settings.System.DEFAULT_NOTIFICATION_URI).setContentIntent(pendingIntent);
-        String serviceName = decodeString(1552, '\ub8cf', 12).intern();
-        notificationManager = (NotificationManager) getActivity().getSystemService(serviceName);
+        notificationManager = (NotificationManager) getActivity().getSystemService(decodeString(1552, '\ub8cf', 12).intern());
         // Notification channels exist only from API 26, and NotificationChannel cannot be loaded
         // on older releases.
-        boolean shouldCreateChannel = android.os.Build.VERSION.SDK_INT >= 26;
-        if (shouldCreateChannel) {
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
             String channelId = decodeString(1547, '\0', 5).intern();
             String channelName = decodeString(1564, '\0', 25).intern();
-            int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.canShowBadge();
             channel.setShowBadge(true);
-            boolean lights = true;
-            channel.enableLights(lights);
-            int lightColor = Color.RED;
-            channel.setLightColor(lightColor);
-            boolean vibration = true;
-            channel.enableVibration(vibration);
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.enableVibration(true);
             // Values alternate between wait and vibrate in milliseconds, starting with a wait: 100
             // off, 200 on, 300 off, 400 on, and so on.
-            long[] pattern = new long[] {0x64L, 0xc8L, 0x12cL, 0x190L, 0x1f4L, 0x190L, 0x12cL, 0xc8L, 0x190L};
-            channel.setVibrationPattern(pattern);
+            channel.setVibrationPattern(new long[] {100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
             // Only runs when assertions are enabled. A null manager then fails with AssertionError
             // instead of a NullPointerException at the call below.
             if (!assertionsOff) {
@@ -2809,8 +2789,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                     throw new AssertionError();
                 }
             }
-            String channelIdFinal = decodeString(1547, '\0', 5).intern();
-            notificationBuilder.setChannelId(channelIdFinal);
+            notificationBuilder.setChannelId(decodeString(1547, '\0', 5).intern());
             notificationManager.createNotificationChannel(channel);
         }
         if (!assertionsOff) {
@@ -2821,8 +2800,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         }
         // A fixed id of 0 means each call replaces the previous notification instead of stacking a
         // new one.
-        int id = 0;
-        notificationManager.notify(id, notificationBuilder.build());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     // Disconnects the VPN unless all three reflective integrity checks pass.
