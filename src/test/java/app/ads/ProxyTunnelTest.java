@@ -27,7 +27,7 @@ import javax.net.ssl.SSLSocket;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 17: the local proxy that MainActivity's starter runs, and the HttpRequest rules it rests on. */
+/** The local proxy that MainActivity's starter runs, and the HttpRequest rules it rests on. */
 public class ProxyTunnelTest {
     private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
     private static int port;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import de.blinkt.openvpn.R;
 
-/** Job 8: the more-time screen's cards, each to the result it hands back. */
+/** The more-time screen's cards, each to the result it hands back. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdActivityTest {
     private static final int[] CARDS = { R.id.card_1, R.id.card_2, R.id.card_3, R.id.card_4, R.id.card_5, R.id.card_6 };

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen's jobs: start, server choice, menu items (notification, stealth, refresh, rate, about), social buttons. */
+/** The main screen: start, server choice, menu items (notification, stealth, refresh, rate, about), social buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Application app;

@@ -24,7 +24,7 @@ import de.blinkt.openvpn.api.ExternalOpenVPNService;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.VpnStatus;
 
-/** Job 3's complete part: ServerFetchTask turns a template, the stealth settings and the server into one profile. */
+/** The complete part of connecting: ServerFetchTask turns a template, the stealth settings and the server into one profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerFetchTaskTest {
     private static final String TEMPLATE = "client\n[remote] [host] [port] [proto]\nverb 3\n";

@@ -56,7 +56,7 @@ import de.blinkt.openvpn.api.ExternalOpenVPNService;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.VpnStatus;
 
-/** Jobs 3-9 and 16: connect, connected state, disconnect, session timer, traffic, extend time, offer push. */
+/** Connect, connected state, disconnect, session timer, traffic, extend time, offer push. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private static final long MIN = 60000L;
@@ -129,7 +129,7 @@ public class SessionTest {
         return fragment.dataLimitDialog;
     }
 
-    // Job 3
+    // Connect
     @Test
     public void connectAsksConsentThenStopsAtTheHiddenAsset() throws Exception {
         ShadowVpnService.setPrepareResult(new Intent("consent"));
@@ -158,7 +158,7 @@ public class SessionTest {
         assertTrue(handler.hasMessages(0)); // the engine's status callback reaches the fragment
     }
 
-    // Job 4
+    // Connected state
     @Test
     public void connectedStateShowsLabelTimerPromptAndLowTimeDialog() throws Exception {
         TimerService.remainingMillis = 30 * MIN;
@@ -208,7 +208,7 @@ public class SessionTest {
         assertEquals(before + 10 * MIN, TimerService.remainingMillis);
     }
 
-    // Job 4's notification option: 1 sound only, 2 vibration only, none within 2 s of the last prompt
+    // The connected state's notification option: 1 sound only, 2 vibration only, none within 2 s of the last prompt
     @Test
     public void notificationOptionRules() throws Exception {
         start();
@@ -240,7 +240,7 @@ public class SessionTest {
         assertEquals(0L, shadowOf(vibrator).getMilliseconds());
     }
 
-    // Job 5
+    // Disconnect
     @Test
     public void disconnectAsksToConfirm() throws Exception {
         start();
@@ -268,7 +268,7 @@ public class SessionTest {
         assertTrue(fragment.optionsMenu.findItem(R.id.stealth).isEnabled());
     }
 
-    // Job 6 (and TimerService's clamp at 0)
+    // Session timer (and TimerService's clamp at 0)
     @Test
     public void sessionTimerCountsDownAndTimesOut() throws Exception {
         TimerService.remainingMillis = 2500;
@@ -342,7 +342,7 @@ public class SessionTest {
                 String.valueOf(appText(1149, '\u441d', 6).charAt(exp - 1)));
     }
 
-    // Job 7
+    // Traffic
     @Test
     public void trafficAddsUpIntoRxTx() throws Exception {
         start();
@@ -361,7 +361,7 @@ public class SessionTest {
         assertEquals(5000000L, TimerService.totalSent);
     }
 
-    // Job 9
+    // Extend-time dialog
     @Test
     public void extendDialogButtonsAddTime() throws Exception {
         TimerService.minBonusHours = 2;
@@ -405,7 +405,7 @@ public class SessionTest {
         assertEquals(appText(1634, '\0', 13), text(ShadowDialog.getLatestDialog(), R.id.alertTitle));
     }
 
-    // Job 9: the load-state rules when an ad is not ready
+    // Extend-time dialog: the load-state rules when an ad is not ready
     @Test
     public void extendButtonsFollowAdLoadState() throws Exception {
         TimerService.minBonusHours = 1;
@@ -448,7 +448,7 @@ public class SessionTest {
         assertEquals(before, TimerService.remainingMillis);
     }
 
-    // Job 8, main-screen side
+    // Get more time, main-screen side
     @Test
     public void rewardResultAddsTime() throws Exception {
         start();
@@ -476,7 +476,7 @@ public class SessionTest {
         Host.idle();
     }
 
-    // Job 16
+    // Special offer push
     @Test
     public void specialOfferPushSetsBonusAndShowsOfferOnce() throws Exception {
         start();
