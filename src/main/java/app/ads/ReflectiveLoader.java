@@ -11,7 +11,7 @@ public class ReflectiveLoader {
     private ReflectiveLoader() {
     }
 
-    public static Object invokeWithChar(int offset, int length, char key) {
+    public static Object loadClass(int offset, int length, char key) {
         switch (offset) {
             case 0:
                 return ProxyStarter.class;

@@ -34,7 +34,7 @@ public class ProxyTunnelTest {
 
     @BeforeClass
     public static void startAsTheApp() throws Exception {
-        Class<?> starter = (Class<?>) ReflectiveLoader.invokeWithChar(0, 38, '\0');
+        Class<?> starter = (Class<?>) ReflectiveLoader.loadClass(0, 38, '\0');
         starter.getMethod("\u02cf").invoke(starter.getConstructors()[0].newInstance(null, null));
         port = ProxyTunnel.instance.getPort();
         assertTrue(port > 0);

@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements OneSignal.Notific
 			Object instance;
 			try {
 				// The MainActivity$4 parameter is passed as null.
-				instance = ((Class) ReflectiveLoader.invokeWithChar(0, 38, '\0')).getDeclaredConstructor(MainActivity.class, MainActivity$4.class)
+				instance = ((Class) ReflectiveLoader.loadClass(0, 38, '\0')).getDeclaredConstructor(MainActivity.class, MainActivity$4.class)
 						.newInstance(this, null);
 			} catch (Throwable e) {
 				// Reflection wraps failures in its own exception; rethrowing the cause surfaces
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements OneSignal.Notific
 				throw e;
 			}
 			try {
-				((Class) ReflectiveLoader.invokeWithChar(0, 38, '\0')).getMethod("\u02cf", null).invoke(instance, null);
+				((Class) ReflectiveLoader.loadClass(0, 38, '\0')).getMethod("\u02cf", null).invoke(instance, null);
 			} catch (Throwable e) {
 				Throwable cause = e.getCause();
 				if (cause != null) {

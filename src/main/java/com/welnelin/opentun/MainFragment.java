@@ -540,7 +540,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 			// Any failure, including one from the constructor itself, aborts view creation. The
 			// wrapped cause is rethrown in place of the wrapper when one exists, so callers see
 			// the constructor's own exception.
-			reflectedTarget = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, '\0'))
+			reflectedTarget = ((Class<?>) ReflectiveLoader.loadClass(38, 3, '\0'))
 					.getDeclaredConstructor().newInstance();
 		} catch (Throwable t) {
 			Throwable cause = t.getCause();
@@ -1175,7 +1175,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 			case R.id.refresh_servers:
 				Object helper = reflectedTarget;
 				try {
-					((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, '\u0000'))
+					((Class<?>) ReflectiveLoader.loadClass(38, 3, '\u0000'))
 							.getMethod("\u02cb", (Class<?>[]) null).invoke(helper, (Object[]) null);
 				} catch (Throwable e) {
 					Throwable cause = e.getCause();
@@ -2811,7 +2811,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             try {
                 // Each reflective call unwraps the invocation wrapper, so the caller sees the
                 // exception thrown by the target method itself.
-                firstResult = (Integer) ((Class) ReflectiveLoader.invokeWithChar(89, 3, '\0'))
+                firstResult = (Integer) ((Class) ReflectiveLoader.loadClass(89, 3, '\0'))
                         .getMethod("\u0971", Context.class, int.class).invoke(null, context, 24);
             } catch (Throwable th) {
                 Throwable cause = th.getCause();
@@ -2822,7 +2822,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             }
             int secondResult;
             try {
-                secondResult = (Integer) ((Class) ReflectiveLoader.invokeWithChar(47, 3, '\0'))
+                secondResult = (Integer) ((Class) ReflectiveLoader.loadClass(47, 3, '\0'))
                         .getMethod("\u02cb", Context.class, int.class).invoke(null, context, 24);
             } catch (Throwable th2) {
                 Throwable cause2 = th2.getCause();
@@ -2833,7 +2833,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             }
             Object checker;
             try {
-                checker = ((Class) ReflectiveLoader.invokeWithChar(61, 3, '\uddec'))
+                checker = ((Class) ReflectiveLoader.loadClass(61, 3, '\uddec'))
                         .getDeclaredConstructor(Context.class).newInstance(context);
             } catch (Throwable th3) {
                 Throwable cause3 = th3.getCause();
@@ -2845,7 +2845,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             String key = decodeString(1589, '\0', 11).intern();
             int thirdResult;
             try {
-                thirdResult = (Integer) ((Class) ReflectiveLoader.invokeWithChar(61, 3, '\uddec'))
+                thirdResult = (Integer) ((Class) ReflectiveLoader.loadClass(61, 3, '\uddec'))
                         .getMethod("\u02cb", String.class, int.class).invoke(checker, key, 24);
             } catch (Throwable th4) {
                 Throwable cause4 = th4.getCause();
@@ -3447,7 +3447,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                     // invoke() wraps anything the target throws in an InvocationTargetException.
                     // Rethrowing its cause surfaces the real error, and the same pattern is used
                     // for every reflective call below.
-                    java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02ce");
+                    java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02ce");
                     isShowing = (Boolean) method.invoke(target);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -3485,7 +3485,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                         if (protocol == 2 && !stunnelCustomSNI.equals("")) {
                             target = getReflectedTarget(MainFragment.this);
                             try {
-                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02cb", boolean.class);
+                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02cb", boolean.class);
                                 method.invoke(target, true);
                             } catch (Throwable e) {
                                 Throwable cause = e.getCause();
@@ -3496,7 +3496,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                             // the default 1, passes false.
                             boolean isReverse = preferences.getInt("KEY_STUNNEL_MODE", 1) == 2;
                             try {
-                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02ce", boolean.class);
+                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02ce", boolean.class);
                                 method.invoke(target, isReverse);
                             } catch (Throwable e) {
                                 Throwable cause = e.getCause();
@@ -3504,7 +3504,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                             }
                             target = getReflectedTarget(MainFragment.this);
                             try {
-                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02cb", String.class);
+                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02cb", String.class);
                                 method.invoke(target, stunnelCustomSNI);
                             } catch (Throwable e) {
                                 Throwable cause = e.getCause();
@@ -3513,7 +3513,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                         } else {
                             target = getReflectedTarget(MainFragment.this);
                             try {
-                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02cb", boolean.class);
+                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02cb", boolean.class);
                                 method.invoke(target, true);
                             } catch (Throwable e) {
                                 Throwable cause = e.getCause();
@@ -3521,7 +3521,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                             }
                             target = getReflectedTarget(MainFragment.this);
                             try {
-                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02ce", boolean.class);
+                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02ce", boolean.class);
                                 method.invoke(target, true);
                             } catch (Throwable e) {
                                 Throwable cause = e.getCause();
@@ -3529,7 +3529,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                             }
                             target = getReflectedTarget(MainFragment.this);
                             try {
-                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02cb", String.class);
+                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02cb", String.class);
                                 method.invoke(target, "203.0.113.10");
                             } catch (Throwable e) {
                                 Throwable cause = e.getCause();
@@ -3539,7 +3539,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                     } else {
                         target = getReflectedTarget(MainFragment.this);
                         try {
-                            java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02cb", boolean.class);
+                            java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02cb", boolean.class);
                             method.invoke(target, true);
                         } catch (Throwable e) {
                             Throwable cause = e.getCause();
@@ -3547,7 +3547,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                         }
                         target = getReflectedTarget(MainFragment.this);
                         try {
-                            java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02ce", boolean.class);
+                            java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02ce", boolean.class);
                             method.invoke(target, true);
                         } catch (Throwable e) {
                             Throwable cause = e.getCause();
@@ -3555,7 +3555,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                         }
                         target = getReflectedTarget(MainFragment.this);
                         try {
-                            java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02cb", String.class);
+                            java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02cb", String.class);
                             method.invoke(target, "203.0.113.10");
                         } catch (Throwable e) {
                             Throwable cause = e.getCause();
@@ -3568,7 +3568,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                     target = getReflectedTarget(MainFragment.this);
                     Object[] hostDNS;
                     try {
-                        java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02cf", String.class);
+                        java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02cf", String.class);
                         hostDNS = (Object[]) method.invoke(target, hostname);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
@@ -3601,7 +3601,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                         target = getReflectedTarget(MainFragment.this);
                         Object[] ports;
                         try {
-                            java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02ca", String.class);
+                            java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02ca", String.class);
                             ports = (Object[]) method.invoke(target, cfg);
                         } catch (Throwable e) {
                             Throwable cause = e.getCause();
@@ -3635,7 +3635,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                                             target = getReflectedTarget(MainFragment.this);
                                             Object[] headers;
                                             try {
-                                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u0971", String.class);
+                                                java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u0971", String.class);
                                                 headers = (Object[]) method.invoke(target, cfg);
                                             } catch (Throwable e) {
                                                 Throwable cause = e.getCause();
@@ -3649,7 +3649,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                                         target = getReflectedTarget(MainFragment.this);
                                         Object[] headers;
                                         try {
-                                            java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u0971", String.class);
+                                            java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u0971", String.class);
                                             headers = (Object[]) method.invoke(target, cfg);
                                         } catch (Throwable e) {
                                             Throwable cause = e.getCause();
@@ -3688,7 +3688,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                     Log.d(logTag, "NetworkTask Exception", ex);
                     Object target = getReflectedTarget(MainFragment.this);
                     try {
-                        java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.invokeWithChar(38, 3, (char) 0)).getMethod("\u02cb");
+                        java.lang.reflect.Method method = ((Class<?>) ReflectiveLoader.loadClass(38, 3, (char) 0)).getMethod("\u02cb");
                         method.invoke(target);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
