@@ -208,7 +208,7 @@ public class RewardAdActivity extends AppCompatActivity {
         showInterstitialWithDelay(interstitialAd, 2500);
     }
 
-    private synchronized void showInterstitialWithDelay(final InterstitialAd interstitialAd, int i) {
+    private synchronized void showInterstitialWithDelay(final InterstitialAd interstitialAd, int delayMillis) {
         try {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -225,7 +225,7 @@ public class RewardAdActivity extends AppCompatActivity {
                         e.printStackTrace(new PrintStream(System.out));
                     }
                 }
-            }, i);
+            }, delayMillis);
         } catch (Exception e) {
         }
     }
@@ -289,8 +289,8 @@ public class RewardAdActivity extends AppCompatActivity {
         finishWithResult(this.rewardsEarned == this.totalVideos ? this.rewardsEarned == 1 ? RESULT_ONE_VIDEO : this.rewardsEarned == 2 ? RESULT_TWO_VIDEOS : this.rewardsEarned == 10 ? RESULT_TEN_VIDEOS : this.rewardsEarned == 15 ? RESULT_FIFTEEN_VIDEOS : this.rewardsEarned == 20 ? RESULT_TWENTY_VIDEOS : RESULT_NONE : RESULT_NONE);
     }
 
-    private void finishWithResult(int i) {
-        setResult(i, new Intent());
+    private void finishWithResult(int resultCode) {
+        setResult(resultCode, new Intent());
         finish();
     }
 

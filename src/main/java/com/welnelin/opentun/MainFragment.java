@@ -1492,16 +1492,16 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 		flowCounter = i % 128;
 		TextView textView;
 		if (i % 2 == 0) {
-			boolean z = this.preferences.getBoolean(decodeString(403, '\0', 19).intern(), false);
+			boolean stealthOn = this.preferences.getBoolean(decodeString(403, '\0', 19).intern(), false);
 			textView = this.stealth_text;
-			if (z) {
+			if (stealthOn) {
 				textView.setText(R.string.stealth_on);
 				return;
 			}
 		} else {
-			boolean z = this.preferences.getBoolean(decodeString(27813, '\0', 114).intern(), false);
+			boolean stealthOn = this.preferences.getBoolean(decodeString(27813, '\0', 114).intern(), false);
 			textView = this.stealth_text;
-			if (z) {
+			if (stealthOn) {
 				textView.setText(R.string.stealth_on);
 				return;
 			}
@@ -1574,7 +1574,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 	/**
 	 * Passing true also runs maybeShowPrompt; the rest runs on every connect.
 	 */
-	public void showConnectedState(boolean z) {
+	public void showConnectedState(boolean showPrompt) {
 		int i = flowCounter + 105;
 		flowState = i % 128;
 		this.connect_button.setText(decodeString(968, '\uc0f2', 10).intern());
@@ -1588,7 +1588,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 			flowState = i2 % 128;
 			this.optionsMenu.findItem( R.id.stealth).setEnabled(false);
 		}
-		if (z) {
+		if (showPrompt) {
 			maybeShowPrompt();
 		}
 		loadInterstitial(this.interstitialAdThird);
@@ -1829,12 +1829,12 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 	 * Inflates each layout once and caches it in a field; 1, 2 and 3 choose the layout, and any
 	 * other value returns null.
 	 */
-	private View getTimerView(int i)
+	private View getTimerView(int layout)
 	{
 		try {
-			if (i != 1) {
-				if (i != 2) {
-					if (i != 3) {
+			if (layout != 1) {
+				if (layout != 2) {
+					if (layout != 3) {
 						return null;
 					}
 					if (adContainer == null) {
@@ -2135,7 +2135,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         int length = ((Object[]) null).length;
     }
 
-    public void resetConnectView(boolean showAdFlag) {
+    public void resetConnectView(boolean showPrompt) {
         connect_button.setText(MainFragment.decodeString(679, '\ucc92', 7).intern());
         connect_status.setText(R.string.touch_to_connect);
         connect_button.getBackground().setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
@@ -2164,7 +2164,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
                 }
             }
         }
-        if (showAdFlag) {
+        if (showPrompt) {
             maybeShowPrompt();
             int i2 = flowCounter + 87;
             flowState = i2 % 128;
