@@ -411,7 +411,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 	private int rateCounter;
 	private boolean adShown = false;
 	AlertDialog timeDialog = null;
-	AlertDialog dataLimitDialog = null;
+	AlertDialog extendTimeDialog = null;
 	private AlertDialog choiceDialog;
 	Button increaseButton3 = null;
 	Random random = new Random();
@@ -1147,7 +1147,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 				}
 				break;
 			case 5:
-				showDataLimitDialog();
+				showExtendTimeDialog();
 				break;
 			default:
 				break;
@@ -1763,34 +1763,34 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 	}
 
 	/**
-	 * Builds the data-limit dialog on first use; after that it only re-shows it if it is hidden.
+	 * Builds the extend-time dialog on first use; after that it only re-shows it if it is hidden.
 	 */
-	private  void showDataLimitDialog() {
+	private  void showExtendTimeDialog() {
 		try {
 			int i = flowCounter + 27;
 			flowState = i % 128;
 			shown: {
 				createDialog: {
 					if (i % 2 == 0) {
-						AlertDialog dialog = dataLimitDialog;
+						AlertDialog dialog = extendTimeDialog;
 						int i2 = 11 / 0;
 						if (dialog == null) {
 							break createDialog;
 						}
-					} else if (dataLimitDialog == null) {
+					} else if (extendTimeDialog == null) {
 						break createDialog;
 					}
-					if (dataLimitDialog.isShowing()) {
+					if (extendTimeDialog.isShowing()) {
 						break shown;
 					}
 					int i2 = flowCounter + 29;
 					flowState = i2 % 128;
 					if (i2 % 2 == 0) {
-						dataLimitDialog.show();
+						extendTimeDialog.show();
 						int length = ((Object[]) null).length;
 						break shown;
 					}
-					dataLimitDialog.show();
+					extendTimeDialog.show();
 					break shown;
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -1812,8 +1812,8 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 					String str = decodeString(1102, '\u8617', 1).intern() + TimerService.minBonusHours + decodeString(1103, '\ua20b', 5).intern() + TimerService.maxBonusHours + decodeString(1108, '\u2bbb', 2).intern();
 					this.increaseButton3.setText(str);
 				}
-				this.dataLimitDialog = builder.create();
-				this.dataLimitDialog.show();
+				this.extendTimeDialog = builder.create();
+				this.extendTimeDialog.show();
 			}
 			int i3 = flowState + 93;
 			flowCounter = i3 % 128;

@@ -125,8 +125,8 @@ public class SessionTest {
         start();
         controller.pause().resume();
         Host.idle();
-        assertTrue(fragment.dataLimitDialog.isShowing());
-        return fragment.dataLimitDialog;
+        assertTrue(fragment.extendTimeDialog.isShowing());
+        return fragment.extendTimeDialog;
     }
 
     // Connect
@@ -290,7 +290,7 @@ public class SessionTest {
                 .extras.getCharSequence("android.title").toString());
         assertFalse(VpnStatus.isVPNActive());
         assertEquals(appText(679, '\ucc92', 7), buttonText());
-        AlertDialog extend = fragment.dataLimitDialog;
+        AlertDialog extend = fragment.extendTimeDialog;
         assertTrue(extend.isShowing());
         assertTrue(extend.findViewById(R.id.btn_increase_1).isShown());
         assertTrue(extend.findViewById(R.id.btn_increase_2).isShown());
