@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Hosts MainFragment and receives OneSignal callbacks; an incoming notification can push offer
  * settings into the fragment and raise an alert.
  */
-public class MainActivity extends AppCompatActivity implements OneSignal.NotificationOpenedHandler, com.onesignal.OneSignal.NotificationReceivedHandler{
+public class MainActivity extends AppCompatActivity implements OneSignal.NotificationOpenedHandler, OneSignal.NotificationReceivedHandler{
 	Toolbar toolbar = null;
 	static final String specialOfferConfKey = "special_offer_conf";
 

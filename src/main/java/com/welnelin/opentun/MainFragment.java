@@ -704,7 +704,6 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         }
         // show whether stealth mode is on
         boolean stealthOn = preferences.getBoolean(decodeString(403, '\0', 19).intern(), false);
-        TextView stealthText = stealth_text;
         int textRsrc = R.string.stealth_on;
         if (stealthOn) {
             temp = flowState + 83;
@@ -719,7 +718,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
             flowState = temp % 128;
             temp = temp % 2;
         }
-        stealthText.setText(textRsrc);
+        stealth_text.setText(textRsrc);
     }
 
     @Override
@@ -1173,10 +1172,9 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 				openWebsite();
 				return true;
 			case R.id.refresh_servers:
-				Object helper = reflectedTarget;
 				try {
 					((Class<?>) ReflectiveLoader.loadClass(38, 3, '\u0000'))
-							.getMethod("\u02cb", (Class<?>[]) null).invoke(helper, (Object[]) null);
+							.getMethod("\u02cb", (Class<?>[]) null).invoke(reflectedTarget, (Object[]) null);
 				} catch (Throwable e) {
 					Throwable cause = e.getCause();
 					if (cause != null) throw cause;
@@ -1809,8 +1807,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
 				if (TimerService.minBonusHours <= 0 || TimerService.maxBonusHours <= 0) {
 					this.increaseButton3.setText(decodeString(1110, '\0', 11).intern());
 				} else {
-					String str = decodeString(1102, '\u8617', 1).intern() + TimerService.minBonusHours + decodeString(1103, '\ua20b', 5).intern() + TimerService.maxBonusHours + decodeString(1108, '\u2bbb', 2).intern();
-					this.increaseButton3.setText(str);
+					this.increaseButton3.setText(decodeString(1102, '\u8617', 1).intern() + TimerService.minBonusHours + decodeString(1103, '\ua20b', 5).intern() + TimerService.maxBonusHours + decodeString(1108, '\u2bbb', 2).intern());
 				}
 				this.extendTimeDialog = builder.create();
 				this.extendTimeDialog.show();
@@ -2186,8 +2183,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
         // The totals are static, so they accumulate across fragment instances. The increment is
         // read-modify-write, hence synchronized.
         TimerService.totalReceived += recv;
-        String str = MainFragment.decodeString(1141, (char) 6047, 3).intern() + formatBytes(TimerService.totalReceived);
-        rxText.setText(str);
+        rxText.setText(MainFragment.decodeString(1141, (char) 6047, 3).intern() + formatBytes(TimerService.totalReceived));
         int i = flowCounter + 69;
         flowState = i % 128;
         if (i % 2 != 0) {
@@ -2199,8 +2195,7 @@ public class MainFragment extends Fragment implements VpnStatus.StateListener, V
     @Override
     public synchronized void updateTxText(long sent) {
         TimerService.totalSent += sent;
-        String str = MainFragment.decodeString(1144, '\0', 3).intern() + formatBytes(TimerService.totalSent);
-        txText.setText(str);
+        txText.setText(MainFragment.decodeString(1144, '\0', 3).intern() + formatBytes(TimerService.totalSent));
         int i = flowCounter + 101;
         flowState = i % 128;
         if (i % 2 != 0) {
